@@ -1,0 +1,84 @@
+package com.beltetec.cloud.component;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beltetec.cloud.R;
+
+public class SplashLoadingDialog extends Dialog {
+    
+    public SplashLoadingDialog(Context context) {
+        super(context);
+    }
+    
+    public SplashLoadingDialog(Context context, int theme) {
+        super(context, theme);
+    }
+    
+    public static class Builder {
+        private Context context;
+        private String message = "加载中";
+        private boolean isShowMessage = true;
+        private boolean isCancelable = false;
+        private boolean isCancelOutside = false;
+        
+        public Builder (Context context) {
+            this.context = context;
+        }
+        
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+        
+        public Builder setShowMessage(boolean isShowMessage) {
+            this.isShowMessage = isShowMessage;
+            return this;
+        }
+        
+        public Builder setCancelable(boolean isCancelable) {
+            this.isCancelable = isCancelable;
+            return this;
+        }
+        
+        public Builder setCancelOutside(boolean isCancelOutside) {
+            this.isCancelOutside = isCancelOutside;
+            return this;
+        }
+        
+        public SplashLoadingDialog create() {
+            LayoutInflater inflater = LayoutInflater.from(context);
+            View view = inflater.inflate(R.layout.splash_dialog_loading, null);
+            final SplashLoadingDialog loadingDailog = new SplashLoadingDialog(context, R.style.CustomDialog);
+            TextView tipView = (TextView) view.findViewById(R.id.tipTextView);
+            
+            if (isShowMessage) {
+                tipView.setText(message);
+            } else {
+                tipView.setVisibility(View.GONE);
+            }
+            
+            loadingDailog.setContentView(view);
+            loadingDailog.setCancelable(isCancelable);
+            loadingDailog.setCanceledOnTouchOutside(isCancelOutside);
+            
+            // 一秒后若仍在显示，允许用户取消
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadingDailog.isShowing()) {
+                        loadingDailog.setCancelable(true);
+                        loadingDailog.setCanceledOnTouchOutside(true);
+                    }
+                }
+            }, 1000);
+            
+            return loadingDailog;
+        }
+        
+    }
+}
