@@ -12,6 +12,6 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.0.0.33";
   public static final String TENANT_CODE = "214";
   public static final String WX_APP_ID = "YOUR_WX_APP_ID";
-  public static final String BASE_URL = "https://api.phonehub.example/app-api";
+  public static final String BASE_URL = System.getProperty("app.base.url", "https://api.phonehub.example/app-api");
   public static final String FIND_URL = "";
 }

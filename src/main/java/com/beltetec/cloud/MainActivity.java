@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.elvishew.xlog.XLog;
 import com.google.android.material.internal.EdgeToEdgeUtils;
@@ -326,8 +325,8 @@ public class MainActivity extends BaseActivity{
     public Fragment getFragment(Class<?> fragmentClass) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0) {
-            NavHostFragment navHostFragment = (NavHostFragment)fragments.get(0);
-            List<Fragment> fragments2 = navHostFragment.getChildFragmentManager().getFragments();
+            // switchPage shows each page straight in this activity's fragment manager
+            List<Fragment> fragments2 = fragments;
             if (fragments2 != null && fragments2.size() > 0) {
                 for(int i = 0; i < fragments2.size(); ++i) {
                     Fragment subFragment = fragments2.get(i);

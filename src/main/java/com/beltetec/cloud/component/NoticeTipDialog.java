@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.google.gson.Gson;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.data.model.Notice;
-import com.beltetec.cloud.data.result.ComOperationResult;
+import com.beltetec.cloud.data.result.ComOperationView;
 import com.beltetec.cloud.viewModel.MessageViewModel;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.dialog.BaseDialog;
@@ -55,8 +55,8 @@ public class NoticeTipDialog extends BaseDialog {
                 XToastUtils.toast(lastNoticeResultResult.getError());
             }
             if (lastNoticeResultResult.getSuccess() != null) {
-                ComOperationResult<List<Notice>> result = lastNoticeResultResult.getSuccess();
-                List<Notice> notices = result.getObject();
+                ComOperationView result = lastNoticeResultResult.getSuccess();
+                List<Notice> notices = (List<Notice>) result.getObject();
                 if (notices != null && !notices.isEmpty()) {
                     new NoticeTipDialog(context, notices, listener).show();
                 }

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.beltetec.cloud.BuildConfig;
 import com.beltetec.cloud.util.TokenUtils;
 
 import java.util.ArrayList;
@@ -167,9 +168,9 @@ public class BaseOkHttpClient {
         }
 
         public Builder url(String url) {
-            // The fixed base address is prefixed, so callers pass only the path, e.g. "/user"
+            // The base address is prefixed, so callers pass only the path, e.g. "/user"
             // becomes ".../app-api/user".
-            this.url = "https://api.service.example/app-api" + url;
+            this.url = BuildConfig.BASE_URL + url;
             return this;
         }
 

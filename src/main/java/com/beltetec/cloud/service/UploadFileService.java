@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.elvishew.xlog.XLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.beltetec.cloud.BuildConfig;
 import com.beltetec.cloud.data.model.UploadInfo;
 import com.beltetec.cloud.http.ProgressMultipartRequestBody;
 import com.beltetec.cloud.util.TokenUtils;
@@ -32,7 +33,7 @@ import okhttp3.Response;
  */
 public class UploadFileService extends JobService {
     private static final String TAG = "UploadFileService";
-    private static final String UPLOAD_URL = "https://api.uploadhost.example/app-api/user/app/upload-install";
+    private static final String UPLOAD_URL = BuildConfig.BASE_URL + "/user/app/upload-install";
     private static final Gson GSON = new Gson();
     @Override
     public boolean onStartJob(JobParameters jobParameters) {

@@ -509,7 +509,7 @@ public class ChooseInstanceActivity extends BaseActivity {
                 return;
             }
             // Selected rows are collected again at click time from the adapter's current list.
-            ArrayList<String> bindIds = checkInstant.stream().map(Instants.Instant::getBindId).collect(Collectors.toCollection(ArrayList::new));
+            ArrayList<Integer> bindIds = checkInstant.stream().map(Instants.Instant::getBindId).collect(Collectors.toCollection(ArrayList::new));
             ArrayList<String> instanceCodes = checkInstant.stream().map(Instants.Instant::getInstanceCode).collect(Collectors.toCollection(ArrayList::new));
             String instanceName = instants.stream().filter(Instants.Instant::isSelect).map(instant -> {
                 // Display code is the text after the last "-", or the whole code if there is none.

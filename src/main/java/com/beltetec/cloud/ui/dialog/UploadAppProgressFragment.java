@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvishew.xlog.XLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.beltetec.cloud.BuildConfig;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.adapter.UploadAppProgressViewAdapter;
 import com.beltetec.cloud.data.Result;
@@ -361,7 +362,7 @@ public class UploadAppProgressFragment extends BaseDialogFragment {
 
         String bearerToken = TokenUtils.getToken();
         Request request = new Request.Builder()
-                .url("https://api.upload.example/app-api/infra/file/upload")
+                .url(BuildConfig.BASE_URL + "/infra/file/upload")
                 .addHeader("Authorization", bearerToken)
                 .post(requestBody)
                 .build();

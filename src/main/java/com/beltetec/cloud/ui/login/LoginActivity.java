@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -103,8 +103,8 @@ public class LoginActivity extends BaseActivity {
         // phone number in SMS mode, so both watchers and both branches read the same text.
         final EditText etMobile = binding.username;
         final EditText smsCodeEditText = binding.smsCode;
-        final LinearLayout lt_sms_code = binding.ltSmsCode;
-        final LinearLayout lt_password = binding.ltPassword;
+        final RelativeLayout lt_sms_code = binding.ltSmsCode;
+        final RelativeLayout lt_password = binding.ltPassword;
 
 
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.beltetec.cloud.BuildConfig;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.base.ProtocolPreviewActivity;
 import com.beltetec.cloud.custom.CustomUpdateParser;
@@ -63,7 +64,7 @@ public class AboutActivity extends AppCompatActivity {
         // Posts currVersion to the update endpoint and hands the response to CustomUpdateParser;
         // the prompt is drawn at full width in the primary colour.
         XUpdate.newBuild(this)
-                .updateUrl("https://api.sample-host.example/app-api/platform/get-android-version")
+                .updateUrl(BuildConfig.BASE_URL + "/platform/get-android-version")
                 .params(params)
                 .isGet(false)
                 .promptThemeColor(ResUtils.getColor(R.color.color_primary))

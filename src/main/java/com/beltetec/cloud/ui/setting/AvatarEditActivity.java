@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.elvishew.xlog.XLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.beltetec.cloud.BuildConfig;
 import com.beltetec.cloud.base.BaseActivity;
 import com.beltetec.cloud.data.Result;
 import com.beltetec.cloud.databinding.ActivityAvatarEditBinding;
@@ -160,7 +161,7 @@ public class AvatarEditActivity extends BaseActivity {
         OkHttpUtils.post()
             .addFile("file", file.getName(), file)
             .addHeader("Authorization", TokenUtils.getToken())
-            .url("https://api.cloudapp.example/app-api/infra/file/upload")
+            .url(BuildConfig.BASE_URL + "/infra/file/upload")
             .build()
             .execute(new StringCallback() {
                 @Override

@@ -1,0 +1,81 @@
+package com.beltetec.cloud.util.language;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import com.beltetec.cloud.util.SpUtils;
+
+import java.util.Locale;
+
+/**
+ * Applies the app's language: the one chosen in the settings (kept in SpUtils under
+ * "language_type", a LanguageType value) or, by default, the phone's own language.
+ */
+public class MultiLanguageUtil {
+
+    private static final String KEY_LANGUAGE_TYPE = "language_type";
+
+    private static volatile MultiLanguageUtil sInstance;
+
+    /**
+     * The phone's language when the app started, before the app changed its own.
+     */
+    private Locale mSystemLocale;
+
+    private MultiLanguageUtil() {
+    }
+
+    public static MultiLanguageUtil getInstance() {
+        if (sInstance == null) {
+            synchronized (MultiLanguageUtil.class) {
+                if (sInstance == null) {
+                    sInstance = new MultiLanguageUtil();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * Remembers the phone's language, so "follow the system" can go back to it.
+     */
+    public void saveSystemCurrentLanguage(Context context) {
+        if (context == null) {
+            return;
+        }
+        Configuration configuration = context.getResources().getConfiguration();
+        if (!configuration.getLocales().isEmpty()) {
+            mSystemLocale = configuration.getLocales().get(0);
+        }
+    }
+
+    /**
+     * Sets the chosen language on the context's resources. Does nothing for a null context (the
+     * application context is not there yet while the application attaches).
+     */
+    public void setConfiguration(Context context) {
+        if (context == null) {
+            return;
+        }
+        Locale locale = getLanguageLocale(SpUtils.getInt(context, KEY_LANGUAGE_TYPE, LanguageType.LANGUAGE_FOLLOW_SYSTEM));
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    private Locale getLanguageLocale(int languageType) {
+        switch (languageType) {
+            case LanguageType.LANGUAGE_EN:
+                return Locale.ENGLISH;
+            case LanguageType.LANGUAGE_CHINESE_SIMPLIFIED:
+                return Locale.SIMPLIFIED_CHINESE;
+            case LanguageType.LANGUAGE_CHINESE_TRADITIONAL:
+                return Locale.TRADITIONAL_CHINESE;
+            case LanguageType.LANGUAGE_FOLLOW_SYSTEM:
+            default:
+                return mSystemLocale != null ? mSystemLocale : Locale.getDefault();
+        }
+    }
+}

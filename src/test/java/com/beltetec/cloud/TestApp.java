@@ -1,0 +1,113 @@
+package com.beltetec.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beltetec.cloud.util.SettingSPUtils;
+import com.beltetec.cloud.util.SpUtils;
+import com.beltetec.cloud.util.TokenUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.StubBackend;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** What the tests share: the stand-in backend, signing in, following screens and waiting for answers. */
+public final class TestApp {
+
+    public static final String MOBILE = "13800138000";
+    public static final String PASSWORD = "abc12345";
+
+    private TestApp() {
+    }
+
+    /** The stand-in backend, started once and put back to its seed data. */
+    public static StubBackend backend() {
+        try {
+            StubBackend backend = StubBackend.start(Integer.getInteger("stub.port", 18765));
+            backend.reset();
+            return backend;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A signed-in user past the guide and privacy, stored as LoginActivity stores it. */
+    public static void signIn() {
+        SettingSPUtils.getInstance().isFirstOpen();
+        SettingSPUtils.getInstance().setIsAgreePrivacy(true);
+        SettingSPUtils.getInstance().setIsFirstAgreePrivacy(true);
+        JsonObject body = new JsonObject();
+        body.addProperty("username", MOBILE);
+        body.addProperty("password", PASSWORD);
+        Request request = new Request.Builder().url(BuildConfig.BASE_URL + "/system/auth/login")
+                .post(RequestBody.create(body.toString(), MediaType.parse("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject user = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+            SpUtils.putString(RuntimeEnvironment.getApplication(), "userId", user.get("userId").getAsString());
+            SpUtils.putString(RuntimeEnvironment.getApplication(), "nickName", user.get("nickName").getAsString());
+            SpUtils.putString(RuntimeEnvironment.getApplication(), "phone", user.get("phone").getAsString());
+            SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "hasPayChannel", user.get("hasPayChannel").getAsBoolean());
+            TokenUtils.setToken(user.get("accessToken").getAsString());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the HTTP answers come in. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Starts the screen that the app last started, as the system would, after checking which it is. */
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        TextView view = activity.findViewById(id);
+        assertNotNull(view);
+        view.setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+}

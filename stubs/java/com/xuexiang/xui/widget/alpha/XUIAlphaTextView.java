@@ -1,0 +1,31 @@
+/* Stand-in for XUI's XUIAlphaTextView (the library is not served): only what this app calls. */
+package com.xuexiang.xui.widget.alpha;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A TextView that turns half transparent while pressed or disabled.
+ */
+public class XUIAlphaTextView extends AppCompatTextView {
+
+    public XUIAlphaTextView(Context context) {
+        super(context);
+    }
+
+    public XUIAlphaTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XUIAlphaTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        setAlpha(isPressed() || !isEnabled() ? 0.5f : 1f);
+    }
+}
