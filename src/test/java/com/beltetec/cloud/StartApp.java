@@ -40,6 +40,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubBackend.start(Integer.getInteger("stub.port", 18765));
+        // autobahn's websocket (the play screen's signalling) takes its Android classes only on Android's VM
+        System.setProperty("java.vendor", "The Android Project");
         List<String> clicks = new ArrayList<>(List.of(System.getProperty("start.clicks", "").split(",")));
         clicks.removeIf(String::isEmpty);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
