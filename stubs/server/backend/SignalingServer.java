@@ -5,7 +5,7 @@
  * SignalingDispatch handles, as the cloud phone's side of the room: a join gets the phone's peer id, an offer gets
  * an answer SDP (the stand-in org.webrtc "connects" on it and shows one frame of the phone's screen size), and the
  * requests get their responses. It keeps every message it received (received()) and each room's state, so tests
- * can check what the app sent.
+ * can check what the app sent; notifyNetworkInfo() reports a line quality to the app in a room.
  * Start: SignalingServer.start(port) (0 = a free port), or java -cp <test class path> backend.SignalingServer [port]
  */
 package backend;
@@ -34,6 +34,7 @@ public class SignalingServer extends WebSocketServer {
 
     private final List<String> received = new CopyOnWriteArrayList<>();
     private final Map<String, JsonObject> rooms = new ConcurrentHashMap<>();
+    private final Map<String, WebSocket> peers = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
     private volatile Exception startError;
 
@@ -117,6 +118,20 @@ public class SignalingServer extends WebSocketServer {
 
     public void clearReceived() {
         received.clear();
+    }
+
+    /** The phone's side reports the line's quality to the app in a room (network info notify, 1023). */
+    public void notifyNetworkInfo(String roomID, long rtt, double lost) {
+        WebSocket conn = peers.get(roomID);
+        if (conn == null || !conn.isOpen()) {
+            throw new IllegalStateException("no app in room " + roomID);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("messageID", 1023);
+        out.addProperty("roomID", roomID);
+        out.addProperty("rtt", rtt);
+        out.addProperty("lost", lost);
+        conn.send(out.toString());
     }
 
     @Override
@@ -236,6 +251,7 @@ public class SignalingServer extends WebSocketServer {
             return;
         }
         room.addProperty("joined", true);
+        peers.put(room.get("roomID").getAsString(), conn);
         if (in.has("mediaConfig")) {
             room.add("mediaConfig", in.get("mediaConfig"));
         }

@@ -49,6 +49,9 @@ public class StubBackend {
         public final String path;
         public final JsonObject params;
         public JsonObject user;
+        /** The raw body; multipart and octet-stream bodies are only here, not in params. */
+        public byte[] body = new byte[0];
+        public String contentType;
 
         Call(String path, JsonObject params) {
             this.path = path;
@@ -212,8 +215,9 @@ public class StubBackend {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/app-api".length());
         JsonObject answer = new JsonObject();
+        byte[] file = null;
         try {
-            Call call = new Call(path, params(exchange));
+            Call call = call(exchange, path);
             synchronized (this) {
                 if (!open.contains(path)) {
                     String auth = exchange.getRequestHeaders().getFirst("Authorization");
@@ -229,7 +233,11 @@ public class StubBackend {
                     throw new ApiError(404, "请求地址不存在: " + path);
                 }
                 Object result = route.handle(call);
-                answer.add("data", GSON.toJsonTree(result));
+                if (result instanceof byte[]) {
+                    file = (byte[]) result;
+                } else {
+                    answer.add("data", GSON.toJsonTree(result));
+                }
             }
             answer.addProperty("code", 0);
             answer.addProperty("msg", "");
@@ -241,28 +249,39 @@ public class StubBackend {
             answer.addProperty("code", 500);
             answer.addProperty("msg", "系统异常");
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // a route's byte[] answer is a stored file: sent as it is
+        byte[] body = file != null ? file : answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }
 
-    /** Query string, then a JSON or form body, all in one object of strings and JSON values. */
-    private static JsonObject params(HttpExchange exchange) throws IOException {
+    /**
+     * Query string, then a JSON or form body, all in one object of strings and JSON values; a multipart or
+     * octet-stream body (a file) is left raw on the call.
+     */
+    private static Call call(HttpExchange exchange, String path) throws IOException {
         JsonObject params = new JsonObject();
         String query = exchange.getRequestURI().getRawQuery();
         addForm(params, query);
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (body.startsWith("{")) {
-                JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
-            } else if (!body.isEmpty()) {
-                addForm(params, body);
-            }
+            raw = in.readAllBytes();
         }
-        return params;
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        boolean file = type != null && (type.startsWith("multipart/") || type.startsWith("application/octet-stream"));
+        String body = file ? "" : new String(raw, StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
+        } else if (!body.isEmpty()) {
+            addForm(params, body);
+        }
+        Call call = new Call(path, params);
+        call.body = raw;
+        call.contentType = type;
+        return call;
     }
 
     private static void addForm(JsonObject params, String form) {

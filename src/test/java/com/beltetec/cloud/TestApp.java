@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.beltetec.cloud.http.OkHttpManage;
 import com.beltetec.cloud.util.SettingSPUtils;
 import com.beltetec.cloud.util.SpUtils;
 import com.beltetec.cloud.util.TokenUtils;
@@ -18,13 +20,19 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,8 +48,38 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** The stand-in backend, started once and put back to its seed data. */
+    /** The screens the tests started, closed before the next test so that no timer or request of theirs runs on. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    /**
+     * The stand-in backend, started once and put back to its seed data, after what the last test left running has
+     * ended: its screens closed, its requests answered and their answers run.
+     */
     public static StubBackend backend() {
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed by the test
+            }
+        }
+        STARTED.clear();
+        Dispatcher requests = OkHttpManage.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        while (requests.runningCallsCount() + requests.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            pause();
+        }
+        ShadowLooper.idleMainLooper();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            try {
+                dialog.dismiss();
+            } catch (RuntimeException e) {
+                // its screen is gone already
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowToast.reset();
+        ShadowDialog.reset();
         try {
             StubBackend backend = StubBackend.start(Integer.getInteger("stub.port", 18765));
             backend.reset();
@@ -79,11 +117,15 @@ public final class TestApp {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -92,11 +134,16 @@ public final class TestApp {
         Intent[] intent = new Intent[1];
         await(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+        return launch(Robolectric.buildActivity(expected, intent[0]));
     }
 
     public static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return launch(Robolectric.buildActivity(type));
+    }
+
+    private static <T extends Activity> T launch(ActivityController<T> controller) {
+        STARTED.add(controller);
+        return controller.setup().get();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -18,6 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvishew.xlog.XLog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.beltetec.cloud.BuildConfig;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.component.CommonDialog;
@@ -132,10 +134,16 @@ public class CommonUtil {
     }
 
     /**
-     * Whether purchases are open to this user: the hasPayChannel flag of the last sign-in. If
-     * not, buying is replaced by redeeming a code.
+     * Whether purchases are open to this user: the pay channel list the main screen fetches on
+     * start (AsyncRequestUtil.getPayChannelList), not empty; before it has been fetched, the
+     * hasPayChannel flag of the last sign-in. If not, buying is replaced by redeeming a code.
      */
     public static boolean isSupportPayChannel(Context context) {
+        String channels = SpUtils.getString(context, "payChannelList", "");
+        JsonElement list = TextUtils.isEmpty(channels) ? null : JsonParser.parseString(channels);
+        if (list != null && list.isJsonArray()) {
+            return list.getAsJsonArray().size() > 0;
+        }
         return SpUtils.getBoolean(context, "hasPayChannel", false);
     }
 

@@ -49,10 +49,6 @@ public class Group implements Serializable {
         this.instanceCount = instanceCount;
     }
 
-    public boolean isSelect() {
-        return isSelect;
-    }
-
     public void setSelect(boolean select) {
         isSelect = select;
     }

@@ -7,8 +7,6 @@ import java.io.Serializable;
  */
 public class RedeemCodeList implements Serializable {
 
-
-
     /**
      * One redeem code and the spec it gives.
      */

@@ -4,6 +4,4 @@ package com.beltetec.cloud.data.model;
  * Reply of the app install call; callers only parse it.
  */
 public class ResultList {
-
-
 }

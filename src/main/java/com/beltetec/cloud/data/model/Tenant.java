@@ -20,10 +20,6 @@ public class Tenant {
         return name;
     }
 
-    public boolean isSelect() {
-        return isSelect;
-    }
-
     public void setSelect(boolean select) {
         isSelect = select;
     }

@@ -13,8 +13,4 @@ public class InstanceRegion {
     public InstanceRegion(String instanceId) {
         this.instanceId = instanceId;
     }
-
-    public String getInstanceId() {
-        return instanceId;
-    }
 }

@@ -17,7 +17,6 @@ import com.beltetec.cloud.viewModel.AppViewModel;
 import com.xuexiang.xui.utils.XToastUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -84,7 +83,9 @@ public class ChooseInstalledAppActivity extends BaseActivity {
             if (loading != null) {
                 loading.show();
             }
-            List<String> instanceCodes = Collections.singletonList(instant.getInstanceCode());
+            // an ArrayList: BaseOkHttpClient sends only an ArrayList as a JSON array
+            ArrayList<String> instanceCodes = new ArrayList<>();
+            instanceCodes.add(instant.getInstanceCode());
             pendingRequests = checked.size();
             requestSucceeded = false;
             // one request per app: uninstall by app id, clean by package name

@@ -200,7 +200,7 @@ public class MenuDialogFragment extends BaseMenuDialogFragment {
             iv_sl_loss.setImageResource(R.mipmap.ic_menu_loss_bad);
             tv_sl_loss.setTextColor(context.getResources().getColor(R.color.color_bed));
         }
-        tv_sl_loss.setText(String.format(Locale.getDefault(), context.getString(R.string.home_menu_loss_rate) + " %.01f%%", 0d));
+        tv_sl_loss.setText(String.format(Locale.getDefault(), context.getString(R.string.home_menu_loss_rate) + " %.01f%%", lossRate));
     }
 
     private Timer menuTimer;

@@ -17,9 +17,12 @@ import androidx.fragment.app.Fragment;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.ui.buy.OrderManagerActivity;
 import com.beltetec.cloud.ui.common.ChooseRenewInstanceActivity;
+import com.beltetec.cloud.ui.message.MessageCenterActivity;
 import com.beltetec.cloud.ui.setting.AuthorizedManagerActivity;
+import com.beltetec.cloud.ui.setting.AvatarEditActivity;
 import com.beltetec.cloud.ui.setting.DeviceManagerActivity;
 import com.beltetec.cloud.ui.setting.RedemptionRecordActivity;
+import com.beltetec.cloud.ui.setting.SettingActivity;
 import com.beltetec.cloud.ui.setting.TransferRecordActivity;
 import com.beltetec.cloud.util.AsyncRequestUtil;
 import com.beltetec.cloud.util.CommonUtil;
@@ -30,9 +33,9 @@ import com.xuexiang.xui.widget.imageview.ImageLoader;
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum;
 
 /**
- * The main screen's "My" tab: the signed-in user's name, mobile and avatar, and one row per
- * account screen. Coupon, download, help, invite and customer-service rows have no screen and no
- * listener.
+ * The main screen's "My" tab: the signed-in user's name, mobile and avatar (a tap edits it), one
+ * row per account screen, and the settings. Coupon, download, help, invite and customer-service
+ * rows have no screen and no listener.
  */
 public class MyFragment extends Fragment {
 
@@ -62,8 +65,10 @@ public class MyFragment extends Fragment {
         view.findViewById(R.id.rl_authorize).setOnClickListener(v -> open(AuthorizedManagerActivity.class));
         view.findViewById(R.id.rl_transfer).setOnClickListener(v -> open(TransferRecordActivity.class));
         view.findViewById(R.id.rl_renew).setOnClickListener(v -> renew());
-        // settings screen: later (ll_my_setting, iv_my_setting)
-        // message centre screen: later (rl_message_center, iv_my_message)
+        view.findViewById(R.id.ll_my_setting).setOnClickListener(v -> open(SettingActivity.class));
+        svHeadImage.setOnClickListener(v -> open(AvatarEditActivity.class));
+        view.findViewById(R.id.rl_message_center).setOnClickListener(v -> open(MessageCenterActivity.class));
+        view.findViewById(R.id.iv_my_message).setOnClickListener(v -> open(MessageCenterActivity.class));
 
         showUser();
     }

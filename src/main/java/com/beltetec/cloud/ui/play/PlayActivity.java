@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
@@ -26,10 +27,15 @@ import com.dalviza.cstreamingsdk.api.CStreamingState;
 import com.dalviza.cstreamingsdk.api.CStreamingStateObserver;
 import com.dalviza.cstreamingsdk.api.ImageQualityLevel;
 import com.dalviza.cstreamingsdk.api.InitializationParameters;
+import com.dalviza.cstreamingsdk.api.MediaConfig;
 import com.dalviza.cstreamingsdk.api.StatInfoObserver;
 import com.elvishew.xlog.XLog;
+import com.beltetec.cloud.ui.setting.MediaConfigSettingActivity;
+import com.beltetec.cloud.ui.setting.SettingActivity;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.base.BaseActivity;
+import com.beltetec.cloud.component.NetworkQualityConfig;
+import com.beltetec.cloud.component.NetworkQualityMonitor;
 import com.beltetec.cloud.data.model.Clipboard;
 import com.beltetec.cloud.data.model.Instants;
 import com.beltetec.cloud.data.model.IspLine;
@@ -70,6 +76,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
     ActivityPlayBinding binding;
     private boolean isPaused = false;
     private final static int TIME_INTERVAL = 2000; // 双击返回键时间间隔（毫秒）
+    // 设置页（ui.setting，按其 ActivitySettingBinding 命名）
     private long mBackPressed; //双击返回
 
     private CStreamingRender csRender;
@@ -77,6 +84,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
     private PlayViewModel playViewModel;
 
     private Instants.Instant mInstant;
+    private Instants.Instant mJoiningInstant; // 正在加入的云手机，加入成功后才成为当前云手机
     private Integer mIspType; // 当前线路，null 为未知
     private boolean captureCamera;
     private boolean captureMic;
@@ -86,6 +94,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
     private ModeStreamingParam selectedModeStreamingParam;
     private int mRtt = 10;
     private double mLossRate = 0.00;
+    private final NetworkQualityMonitor networkQualityMonitor = new NetworkQualityMonitor(new NetworkQualityConfig());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +137,13 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
         }
         int ipData = SpUtils.getInt(this, "ipData", -99);
         mIspType = ipData == -99 ? null : ipData;
+
+        // 网络变差时在顶部提示时延与丢包，恢复后收起
+        networkQualityMonitor.setOnRecommendLineSwitch(monitor -> runOnUiThread(() -> {
+            boolean show = monitor.getState() != NetworkQualityMonitor.NetworkState.NORMAL && monitor.getMessage() != null;
+            ((TextView) binding.llTip.findViewById(R.id.tv_tips)).setText(show ? monitor.getMessage() : "");
+            binding.llTip.setVisibility(show ? View.VISIBLE : View.GONE);
+        }));
 
         requestPermission();
     }
@@ -173,19 +189,19 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
                 mIspType = ((IspType) message.obj).getIspType();
             }
             if (!isFinishing()) {
-                joinRoom();
+                joinRoom(mInstant);
             }
             return true;
         });
     }
 
     /**
-     * 加入当前实例的房间（切换云手机或线路后也由这里重新加入）
+     * 加入云手机的房间（切换云手机时也由这里加入新的房间，成功后才离开当前房间）
      */
-    private void joinRoom() {
+    private void joinRoom(Instants.Instant instant) {
+        mJoiningInstant = instant;
         binding.clSplash.setVisibility(View.VISIBLE);
-        playViewModel.joinRoom(mInstant.getInstanceCode(), mIspType);
-        playViewModel.getInstanceModeStreamingParams(mInstant.getInstanceCode());
+        playViewModel.joinRoom(instant.getInstanceCode(), mIspType);
     }
 
     private void onPlayResult(PlayResult playResult) {
@@ -198,10 +214,13 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
                 // 没有可显示的云手机
                 finish();
             } else {
+                // 切换失败：继续使用当前云手机
                 binding.clSplash.setVisibility(View.GONE);
             }
         }
         if (playResult.getSuccess() != null) {
+            mInstant = mJoiningInstant;
+            playViewModel.getInstanceModeStreamingParams(mInstant.getInstanceCode());
             // 新的令牌：先释放旧的画面与客户端，只保留一个加入的客户端
             if (csRender != null) {
                 csRender.release();
@@ -218,6 +237,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
         InitializationParameters initializationParameters = new InitializationParameters();
         initializationParameters.setToken(token);
         initializationParameters.setUseEarPiece(false);
+        initializationParameters.setMediaConfig(MediaConfigSettingActivity.load(this));
         mClient = CStreamingClientFactory.create(getApplicationContext());
         mClient.setRender(csRender);
         mClient.setCameraCapture(captureCamera);
@@ -359,7 +379,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
     }
 
     /**
-     * 切换清晰度档位：按档位次序切换画质，并按帧率设置云手机刷新率
+     * 切换清晰度档位：按档位次序切换画质，把档位的分辨率、帧率与码率发给云手机，并按帧率设置云手机刷新率
      */
     @Override
     public void switchStreamingModeOnClick(MenuDialogFragment dialog, ModeStreamingParam param) {
@@ -371,8 +391,22 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
         dialog.setSwitchImageQuality(level);
         if (mClient != null) {
             mClient.switchImageQuality(mClient.getInstanceId(), level);
+            mClient.updateMediaConfig(mediaConfig(param, level));
         }
         playViewModel.resetInstanceRefreshRate(mInstant.getInstanceCode(), param.getFrameRate() >= 60);
+    }
+
+    private static MediaConfig mediaConfig(ModeStreamingParam param, ImageQualityLevel level) {
+        MediaConfig config = new MediaConfig();
+        MediaConfig.Screen screen = config.getScreen();
+        screen.setWidth(param.getWidth());
+        screen.setHeight(param.getHeight());
+        screen.setFrameRate(param.getFrameRate());
+        screen.setStartBitrate(param.getStartBitrate());
+        screen.setMinBitrate(param.getMinBitrate());
+        screen.setMaxBitrate(param.getMaxBitrate());
+        screen.setImageQuality(level.getValue());
+        return config;
     }
 
     private static ImageQualityLevel qualityLevel(int value) {
@@ -404,13 +438,10 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
             instanceCodes.add(mInstant.getInstanceCode());
             ExtensionFeatureBottomSheetFragment.newInstance(instanceCodes).show(getSupportFragmentManager());
         };
-        // 设置：画面铺满/适应切换
+        // 设置页（全屏、悬浮球、静音、虚拟按键）：返回本页时在 onResume 生效
         more.onSettingClickListener = v -> {
             more.dismiss();
-            boolean full = !SpUtils.getBoolean(this, "cloud_full_screen", false);
-            SpUtils.putBoolean(this, "cloud_full_screen", full);
-            csRender.setResizeMode(full ? 3 : 0);
-            XToastUtils.toast(getString(R.string.common_option_success));
+            startActivity(new Intent(this, SettingActivity.class));
         };
         more.show(getSupportFragmentManager(), "MenuMoreDialogFragment");
     }
@@ -425,8 +456,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
         if (instant == null || instant.getInstanceCode() == null || instant.getInstanceCode().equals(mInstant.getInstanceCode())) {
             return;
         }
-        mInstant = instant;
-        joinRoom();
+        joinRoom(instant);
     }
 
     // ---------- MenuSwitchIspDialogFragment：切换线路 ----------
@@ -437,21 +467,24 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
         if (ispLine == null || ispLine.getId().equals(mIspType)) {
             return;
         }
+        if (mClient == null) {
+            XToastUtils.toast(getString(R.string.common_network_fail));
+            return;
+        }
+        // 经新线路重连当前房间（SDK 在连接中立即发送，否则在下次恢复连接时发送）
         mIspType = ispLine.getId();
+        mClient.switchLine(mClient.getInstanceId(), String.valueOf(ispLine.getId()));
         if (menuDialogFragment != null) {
             menuDialogFragment.setSwitchLine(ispLine.getName());
         }
         XToastUtils.toast(getString(R.string.menu_switch_isp) + ": " + ispLine.getName());
-        // 新线路需要新的加入令牌
-        joinRoom();
     }
 
     // ---------- MenuClipboardFragment：剪贴板 ----------
 
     @Override
     public void itemClick(MenuClipboardFragment dialog, Clipboard clipboard, boolean isSync) {
-        if (isSync && mClient != null && mClient.setClipboard(clipboard.getText(), false)) {
-            XToastUtils.toast(getString(R.string.common_option_success));
+        if (isSync && pasteToPhone(clipboard.getText())) {
             dialog.dismiss();
         } else {
             XToastUtils.toast(getString(R.string.common_network_fail));
@@ -470,9 +503,12 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
                 XToastUtils.toast(getString(R.string.clipboard_message_tip));
                 return;
             }
-            saveClipboard(text);
-            dialog.setClipboards(queryClipboards());
             addDialog.dismiss();
+            if (pasteToPhone(text)) {
+                dialog.setClipboards(queryClipboards());
+            } else {
+                XToastUtils.toast(getString(R.string.common_network_fail));
+            }
         });
         addDialog.show();
     }
@@ -491,15 +527,32 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
     }
 
     /**
-     * 记入剪贴板历史（与最新一条相同则不重复记录）
+     * 把文字设为云手机的剪贴板，成功则记入剪贴板历史
+     */
+    private boolean pasteToPhone(String text) {
+        if (mClient == null || !mClient.setClipboard(text, false)) {
+            return false;
+        }
+        saveClipboard(text);
+        XToastUtils.toast(getString(R.string.common_option_success));
+        return true;
+    }
+
+    /**
+     * 记入剪贴板历史：最新的在前，同样的文字只留最新一条
      */
     private void saveClipboard(String text) {
-        List<Clipboard> clipboards = queryClipboards();
-        if (!clipboards.isEmpty() && text.equals(clipboards.get(0).getText())) {
-            return;
-        }
         try {
-            clipboardDBService().insert(new Clipboard(text).setTime(System.currentTimeMillis()));
+            List<Clipboard> clipboards = queryClipboards();
+            // 时间为排序依据：同一毫秒内的两条也要分出先后
+            long time = clipboards.isEmpty() ? System.currentTimeMillis()
+                    : Math.max(System.currentTimeMillis(), clipboards.get(0).getTime() + 1);
+            for (Clipboard clipboard : clipboards) {
+                if (text.equals(clipboard.getText())) {
+                    clipboardDBService().deleteById(clipboard.getId());
+                }
+            }
+            clipboardDBService().insert(new Clipboard(text).setTime(time));
         } catch (SQLException e) {
             XLog.e("保存剪贴板记录失败：" + e.getMessage());
         }
@@ -548,6 +601,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
             if (menuDialogFragment != null && menuDialogFragment.isAdded()) {
                 menuDialogFragment.setRtt(PlayActivity.this, rtt, networkScore, mIspType);
             }
+            networkQualityMonitor.updateNetworkMetrics(rtt, networkScore);
         });
     }
 
@@ -555,6 +609,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
     protected void onDestroy() {
         XLog.i("onDestroy...");
         super.onDestroy();
+        networkQualityMonitor.close();
         if (csRender != null) {
             csRender.release();
         }
@@ -584,8 +639,11 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
         if (csRender != null) {
             csRender.resume();
         }
+        // 设置页或菜单改过的设置在回到本页时生效
+        applyKeyBars();
+        csRender.setResizeMode(SpUtils.getBoolean(this, "cloud_full_screen", false) ? 3 : 0);
         if (mClient != null) {
-            mClient.setSpeakerMute(false);
+            mClient.setSpeakerMute(SpUtils.getBoolean(this, "cloud_mute", false));
             mClient.resume();
         }
         // 从暂停返回时才重新开始媒体
@@ -626,6 +684,9 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
                     boolean isFull = SpUtils.getBoolean(PlayActivity.this, "cloud_full_screen", false);
                     csRender.setResizeMode(isFull ? 3 : 0);
                     binding.clSplash.setVisibility(View.GONE);
+                    if (mClient != null) {
+                        mClient.setSpeakerMute(SpUtils.getBoolean(PlayActivity.this, "cloud_mute", false));
+                    }
                     // 恢复此前为该云手机选择的画质
                     int quality = SpUtils.getInt(PlayActivity.this, mInstant.getInstanceCode() + "_switchImageQuality", 0);
                     if (quality >= 1 && quality <= 4 && mClient != null) {

@@ -51,7 +51,7 @@ public class AccountSecurityActivity extends BaseActivity {
                 // than taken from the dialog, so it only changes if "nickName" was stored again
                 // there.
                 nickName = SpUtils.getString(this, "nickName", "");
-                binding.tvBindPhoneTitle.setText(nickName);
+                binding.tvNickName.setText(nickName);
             }
         });
 
@@ -63,7 +63,7 @@ public class AccountSecurityActivity extends BaseActivity {
         }
         nickName = SpUtils.getString(this, "nickName", "");
         if (!TextUtils.isEmpty(nickName)) {
-            binding.tvBindPhoneTitle.setText(nickName);
+            binding.tvNickName.setText(nickName);
         }
 
         //点击绑定手机号

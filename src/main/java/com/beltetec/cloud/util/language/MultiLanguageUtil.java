@@ -23,6 +23,12 @@ public class MultiLanguageUtil {
      */
     private Locale mSystemLocale;
 
+    /**
+     * The application's base context, kept for setConfiguration while the application attaches
+     * (its application context is not there yet then).
+     */
+    private Context mBaseContext;
+
     private MultiLanguageUtil() {
     }
 
@@ -44,6 +50,7 @@ public class MultiLanguageUtil {
         if (context == null) {
             return;
         }
+        mBaseContext = context;
         Configuration configuration = context.getResources().getConfiguration();
         if (!configuration.getLocales().isEmpty()) {
             mSystemLocale = configuration.getLocales().get(0);
@@ -51,18 +58,37 @@ public class MultiLanguageUtil {
     }
 
     /**
-     * Sets the chosen language on the context's resources. Does nothing for a null context (the
-     * application context is not there yet while the application attaches).
+     * Sets the chosen language on the context's resources. A null context (the application
+     * context is not there yet while the application attaches) means the base context of
+     * saveSystemCurrentLanguage, so the choice holds from the start.
      */
     public void setConfiguration(Context context) {
         if (context == null) {
+            context = mBaseContext;
+        }
+        if (context == null) {
             return;
         }
-        Locale locale = getLanguageLocale(SpUtils.getInt(context, KEY_LANGUAGE_TYPE, LanguageType.LANGUAGE_FOLLOW_SYSTEM));
+        Locale locale = getLanguageLocale(getLanguageType(context));
         Resources resources = context.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /**
+     * Keeps the chosen LanguageType and applies it to the context's resources.
+     */
+    public void updateLanguage(Context context, int languageType) {
+        SpUtils.putInt(context, KEY_LANGUAGE_TYPE, languageType);
+        setConfiguration(context);
+    }
+
+    /**
+     * @return the chosen LanguageType, LANGUAGE_FOLLOW_SYSTEM if none was chosen
+     */
+    public int getLanguageType(Context context) {
+        return SpUtils.getInt(context, KEY_LANGUAGE_TYPE, LanguageType.LANGUAGE_FOLLOW_SYSTEM);
     }
 
     private Locale getLanguageLocale(int languageType) {
