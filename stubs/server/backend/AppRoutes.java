@@ -141,7 +141,7 @@ final class AppRoutes {
             if (file == null || !file.has("signature") || !file.get("signature").getAsString().equals(call.str("signature"))) {
                 throw new StubBackend.ApiError(403, "签名无效");
             }
-            byte[] content = (byte[]) raw(call, "body");
+            byte[] content = call.body;
             if (!md5(content).equals(file.get("md5").getAsString())) {
                 throw new StubBackend.ApiError(400, "文件内容与MD5不符");
             }
@@ -340,28 +340,16 @@ final class AppRoutes {
         }
     }
 
-    /**
-     * The raw request body ("body") or its Content-Type ("contentType"): fields that StubBackend.Call gets with the
-     * change asked for in the report (bodies that are files are not params); read by name until then.
-     */
-    private static Object raw(StubBackend.Call call, String field) {
-        try {
-            return StubBackend.Call.class.getField(field).get(call);
-        } catch (ReflectiveOperationException e) {
-            throw new StubBackend.ApiError(500, "StubBackend.Call has no raw " + field);
-        }
-    }
-
     /** The content of the multipart part named "file", or null. */
     private static byte[] filePart(StubBackend.Call call) {
-        String type = (String) raw(call, "contentType");
+        String type = call.contentType;
         int at = type == null ? -1 : type.indexOf("boundary=");
         if (at < 0) {
             return null;
         }
         String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
         // ISO-8859-1 keeps one char per byte, so indexes in the text are indexes in the bytes
-        String body = new String((byte[]) raw(call, "body"), StandardCharsets.ISO_8859_1);
+        String body = new String(call.body, StandardCharsets.ISO_8859_1);
         for (int start = body.indexOf(boundary); start >= 0; ) {
             int next = body.indexOf(boundary, start + boundary.length());
             if (next < 0) {
