@@ -52,7 +52,7 @@ public class StartApp {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !clicks.isEmpty()) {
                 int id = screen.getResources().getIdentifier(clicks.get(0), "id", "com.privodor.cloud");
-                View view = id == 0 ? null : find(id);
+                View view = id == 0 ? null : find(screen, id);
                 if (view != null) {
                     System.out.println("  tap " + clicks.remove(0));
                     view.performClick();
@@ -77,13 +77,14 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         System.out.println("screen: " + type.getSimpleName());
+        texts(activity.getWindow().getDecorView());
         for (View window : windows()) {
             texts(window);
         }
         return activity;
     }
 
-    /** Every window's root view: the activities' and the dialogs'. */
+    /** The root views of the dialogs of screens that are still up. */
     @SuppressWarnings("unchecked")
     private static List<View> windows() {
         try {
@@ -97,8 +98,8 @@ public class StartApp {
                 while (!(context instanceof Activity) && context instanceof ContextWrapper) {
                     context = ((ContextWrapper) context).getBaseContext();
                 }
-                // windows of screens that have finished stay in Robolectric's list
-                if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
+                // the screens' own windows stay in Robolectric's list when they finish: only dialogs of live screens
+                if (context instanceof Activity && !((Activity) context).isFinishing()) {
                     shown.add(root);
                 }
             }
@@ -108,8 +109,9 @@ public class StartApp {
         }
     }
 
-    private static View find(int id) {
+    private static View find(Activity current, int id) {
         List<View> all = windows();
+        all.add(0, current.getWindow().getDecorView());
         for (int i = all.size() - 1; i >= 0; i--) {
             View view = all.get(i).findViewById(id);
             if (view != null && view.isShown()) {

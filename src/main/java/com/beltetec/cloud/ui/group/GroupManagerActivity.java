@@ -23,6 +23,7 @@ import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.utils.ViewUtils;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.searchview.MaterialSearchView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,9 @@ public class GroupManagerActivity extends BaseActivity {
     private GroupManagerViewAdapter myRecycleViewAdapter;
     private AddGroupDialogFragment addGroupDialogFragment;
 
+    /** The name searched for; empty for all groups. */
+    private String groupName = "";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,6 +55,26 @@ public class GroupManagerActivity extends BaseActivity {
                     }
                 }
         );
+        // 搜索: the list is asked for again with the name searched for
+        binding.toolbar.addAction(new TitleBar.ImageAction(R.drawable.icon_action_query) {
+            @Override
+            public void performAction(View view) {
+                binding.searchView.showSearch();
+            }
+        });
+        binding.searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                groupName = query;
+                initData();
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
 
         // A span count of 1 makes the grid a single vertical column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
@@ -173,7 +197,7 @@ public class GroupManagerActivity extends BaseActivity {
     }
 
     private void initData() {
-        groupViewModel.getGroup(true,"");
+        groupViewModel.getGroup(true, groupName);
     }
 
     /**

@@ -108,6 +108,13 @@ public class GroupsTest {
     }
 
     @Test
+    public void managerSearchListsTheGroupsByName() {
+        GroupManagerActivity manager = manager();
+        Phones.search(manager.findViewById(R.id.search_view), "wo");
+        await(() -> groups(manager).equals(Arrays.asList("Work")));
+    }
+
+    @Test
     public void anEmptyOrTakenNameIsRefused() {
         GroupManagerActivity manager = manager();
         Phones.toolbarAction(manager);
