@@ -46,7 +46,7 @@ final class AccreditRoutes {
                 }
                 phones.add(phone);
             }
-            return AppRoutes.page(call, phones);
+            return StubBackend.page(call, phones, 20);
         });
         b.route("/user/instance/accredit", call -> {
             endExpired(b);
@@ -94,7 +94,7 @@ final class AccreditRoutes {
                     rows.add(row);
                 }
             }
-            return AppRoutes.page(call, rows);
+            return StubBackend.page(call, rows, 20);
         });
         // adds hours to the lendings
         b.route("/user/instance/accredChangeExpireDate", call -> {
@@ -123,7 +123,7 @@ final class AccreditRoutes {
                 rows.add(view(b, lending));
             }
             Collections.reverse(rows);
-            return AppRoutes.page(call, rows);
+            return StubBackend.page(call, rows, 20);
         });
         b.route("/user/instance/exchangeBind", call -> {
             JsonObject target = b.find("users", "mobile", call.required("phone"));
@@ -145,7 +145,7 @@ final class AccreditRoutes {
                 }
             }
             Collections.reverse(rows);
-            return AppRoutes.page(call, rows);
+            return StubBackend.page(call, rows, 20);
         });
     }
 

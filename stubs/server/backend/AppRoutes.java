@@ -41,7 +41,7 @@ final class AppRoutes {
                     files.add(app);
                 }
             }
-            return page(call, files);
+            return StubBackend.page(call, files, 20);
         });
         b.route("/saas/cloud-disk-file/total-size", call -> used(b, call));
         b.route("/user/app/page", call -> {
@@ -52,7 +52,7 @@ final class AppRoutes {
                     apps.add(app);
                 }
             }
-            return page(call, apps);
+            return StubBackend.page(call, apps, 20);
         });
         b.route("/user/app/delete", call -> {
             JsonObject app = b.find("cloudApps", "id", call.required("id"));
@@ -197,19 +197,6 @@ final class AppRoutes {
         return size;
     }
 
-    /** One page of rows: pageNo from 1, pageSize 20 by default; {list, total}. */
-    static JsonObject page(StubBackend.Call call, List<JsonObject> rows) {
-        int size = Math.max(1, call.integer("pageSize", 20));
-        int from = Math.max(0, (call.integer("pageNo", 1) - 1) * size);
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-            list.add(rows.get(i).deepCopy());
-        }
-        JsonObject out = new JsonObject();
-        out.add("list", list);
-        out.addProperty("total", rows.size());
-        return out;
-    }
 
     /** The user's phones named by the codes in a JSON array; none is refused. */
     private static List<JsonObject> phones(StubBackend b, StubBackend.Call call, String key) {

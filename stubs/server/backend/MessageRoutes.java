@@ -19,7 +19,7 @@ final class MessageRoutes {
     }
 
     static void register(StubBackend b) {
-        b.route("/system/notice/my-page-app", call -> page(call, notices(b, call, false)));
+        b.route("/system/notice/my-page-app", call -> StubBackend.page(call, notices(b, call, false), 10));
         b.route("/system/notice/get", call -> notice(b, call, call.required("id")));
         b.route("/system/notice/update-read", call -> {
             JsonObject notice = notice(b, call, call.required("id"));
@@ -54,7 +54,7 @@ final class MessageRoutes {
         b.route("/system/notice/last-notice", call -> first(notices(b, call, false)));
         b.route("/system/notice/last-unread-dialog-notice", call -> first(unread(notices(b, call, true))));
 
-        b.route("/system/notify-message/my-page", call -> page(call, messages(b, call)));
+        b.route("/system/notify-message/my-page", call -> StubBackend.page(call, messages(b, call), 10));
         b.route("/system/notify-message/get-unread-list", call -> unread(messages(b, call)));
         b.route("/system/notify-message/update-all-read", call -> {
             for (JsonObject message : messages(b, call)) {
@@ -128,19 +128,5 @@ final class MessageRoutes {
             return item;
         }
         return null;
-    }
-
-    /** One page {list, total} by pageNo (from 1) and pageSize. */
-    private static JsonObject page(StubBackend.Call call, List<JsonObject> items) {
-        int pageNo = Math.max(1, call.integer("pageNo", 1));
-        int pageSize = Math.max(1, call.integer("pageSize", 10));
-        JsonArray list = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(items.size(), pageNo * pageSize); i++) {
-            list.add(items.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", items.size());
-        return page;
     }
 }

@@ -83,8 +83,6 @@ final class PayRoutes {
         b.route("/pay/order/create", call -> createOrder(b, call));
         b.route("/pay/order/submit", call -> submitOrder(b, call));
         b.route("/pay/order/page", call -> {
-            int pageNo = Math.max(1, call.integer("pageNo", 1));
-            int pageSize = Math.max(1, call.integer("pageSize", 20));
             String id = call.str("id");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonElement e : b.list("orders")) {
@@ -93,14 +91,7 @@ final class PayRoutes {
                     mine.add(0, order);
                 }
             }
-            JsonArray list = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(mine.size(), pageNo * pageSize); i++) {
-                list.add(mine.get(i).deepCopy());
-            }
-            JsonObject out = new JsonObject();
-            out.add("list", list);
-            out.addProperty("total", mine.size());
-            return out;
+            return StubBackend.page(call, mine, 20);
         });
     }
 

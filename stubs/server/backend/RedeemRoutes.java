@@ -91,8 +91,6 @@ final class RedeemRoutes {
             return out;
         });
         b.route("/saas/redeem-record/page", call -> {
-            int pageNo = Math.max(1, call.integer("pageNo", 1));
-            int pageSize = Math.max(1, call.integer("pageSize", 20));
             String type = call.str("redeemType");
             String search = call.str("instanceParam");
             List<JsonObject> mine = new ArrayList<>();
@@ -106,14 +104,7 @@ final class RedeemRoutes {
                 }
                 mine.add(0, record);
             }
-            JsonArray list = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(mine.size(), pageNo * pageSize); i++) {
-                list.add(mine.get(i).deepCopy());
-            }
-            JsonObject out = new JsonObject();
-            out.add("list", list);
-            out.addProperty("total", mine.size());
-            return out;
+            return StubBackend.page(call, mine, 20);
         });
         b.route("/user/instance/renewal/eligible-groups", call -> eligibleGroups(b, call));
     }

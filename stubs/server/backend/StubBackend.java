@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -188,6 +189,20 @@ public class StubBackend {
     /** Forgets every token, as when the server ends all sessions. */
     public synchronized void expireTokens() {
         tokens.clear();
+    }
+
+    /** One page of rows, {list, total}: pageNo from 1, pageSize as asked or the path's default. */
+    static JsonObject page(Call call, List<JsonObject> rows, int defaultSize) {
+        int size = Math.max(1, call.integer("pageSize", defaultSize));
+        int from = Math.max(0, (call.integer("pageNo", 1) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            list.add(rows.get(i).deepCopy());
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("total", rows.size());
+        return out;
     }
 
     JsonArray list(String name) {
