@@ -138,6 +138,7 @@ public class MainActivityTest {
     @Test
     public void popUpNoticesShowOneAfterAnotherAndTheMyTabBadgeFalls() {
         data(backend).getAsJsonObject("androidVersion").addProperty("versionCode", BuildConfig.VERSION_CODE);
+        int read = data(backend).getAsJsonArray("noticeReads").size();
         MainActivity main = TestApp.start(MainActivity.class);
         // 4 unread notices (2 of them pop-ups) and 3 unread notifications
         await(() -> "7".equals(badge(main)));
@@ -148,6 +149,8 @@ public class MainActivityTest {
         assertEquals("Service terms updated", title.getText().toString());
         tips.findViewById(R.id.bt_confirm).performClick();
         assertEquals("Spring offer: one month free", title.getText().toString());
+        // the user reads the second notice before closing, so both read marks land first
+        await(() -> data(backend).getAsJsonArray("noticeReads").size() == read + 2);
         tips.findViewById(R.id.bt_confirm).performClick();
         assertFalse(tips.isShowing());
 

@@ -17,6 +17,7 @@ import com.beltetec.cloud.util.SpUtils;
 import com.beltetec.cloud.util.TokenUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,12 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
-import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -64,9 +65,8 @@ public final class TestApp {
             }
         }
         STARTED.clear();
-        Dispatcher requests = OkHttpManage.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 10_000;
-        while (requests.runningCallsCount() + requests.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+        while (!idle() && System.currentTimeMillis() < end) {
             pause();
         }
         ShadowLooper.idleMainLooper();
@@ -109,6 +109,18 @@ public final class TestApp {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lets the main looper run until the answers already on their way (of both HTTP clients) are in. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        await(() -> System.currentTimeMillis() > end && idle());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean idle() {
+        return Arrays.asList(OkHttpManage.getInstance().getOkHttpClient(), OkHttpUtils.getInstance().getOkHttpClient()).stream()
+                .allMatch(c -> c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount() == 0);
     }
 
     /** Runs the main looper until the condition holds, while the HTTP answers come in. */

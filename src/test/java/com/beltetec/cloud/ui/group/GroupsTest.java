@@ -110,6 +110,7 @@ public class GroupsTest {
     @Test
     public void managerSearchListsTheGroupsByName() {
         GroupManagerActivity manager = manager();
+        TestApp.settle(); // the lists asked for on start come back before the search's
         Phones.search(manager.findViewById(R.id.search_view), "wo");
         await(() -> groups(manager).equals(Arrays.asList("Work")));
     }

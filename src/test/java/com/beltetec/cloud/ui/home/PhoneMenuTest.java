@@ -89,7 +89,7 @@ public class PhoneMenuTest {
         ((EditText) dialog.requireView().findViewById(R.id.et_sl_name)).setText("");
         dialog.requireView().findViewById(R.id.tv_right).performClick();
         assertEquals(home.getString(R.string.home_dialog_hint_empty_text), ShadowToast.getTextOfLatestToast());
-        Phones.settle();
+        TestApp.settle();
         assertEquals("Phone two", HomeData.phone(backend, 2).get("userInstanceName").getAsString());
     }
 

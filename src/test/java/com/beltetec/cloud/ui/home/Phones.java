@@ -24,17 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltetec.cloud.MainActivity;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.TestApp;
-import com.beltetec.cloud.http.OkHttpManage;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 /** What the Home, phone operation, device list and group tests share: Home as MainActivity shows it, list items, dialogs, the clipboard. */
 public final class Phones {
@@ -48,17 +45,9 @@ public final class Phones {
         // the group tabs come in and the first is chosen, which loads the list once more: let that settle
         TabLayout tabs = home.requireView().findViewById(R.id.tab_group);
         await(() -> tabs.getSelectedTabPosition() == 0);
-        settle();
+        TestApp.settle();
         await(() -> list(home).getAdapter() != null && list(home).getAdapter().getItemCount() > 1);
         return home;
-    }
-
-    /** Lets the main looper run until the answers already on their way are in. */
-    public static void settle() {
-        Dispatcher requests = OkHttpManage.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 600;
-        await(() -> System.currentTimeMillis() > end && requests.runningCallsCount() + requests.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
     }
 
     /** Signs in and starts the main screen; its Home tab. */

@@ -3,6 +3,7 @@ package com.beltetec.cloud.ui.login;
 import static com.beltetec.cloud.TestApp.MOBILE;
 import static com.beltetec.cloud.TestApp.PASSWORD;
 import static com.beltetec.cloud.TestApp.await;
+import static com.beltetec.cloud.TestApp.settle;
 import static com.beltetec.cloud.TestApp.click;
 import static com.beltetec.cloud.TestApp.next;
 import static com.beltetec.cloud.TestApp.start;
@@ -69,6 +70,7 @@ public class LoginTest {
         type(login, R.id.username, "13900001111");
         click(login, R.id.bt_sms_code);
         await(() -> backend.smsCode("13900001111") != null);
+        settle(); // the code's answer has come too
         type(login, R.id.sms_code, "x" + backend.smsCode("13900001111"));
         click(login, R.id.cb_agree);
         click(login, R.id.login);
@@ -89,6 +91,7 @@ public class LoginTest {
         SmsCodeVerifyActivity code = next(SmsCodeVerifyActivity.class);
         click(code, R.id.bt_rg_sms_code);
         await(() -> backend.smsCode(MOBILE) != null);
+        settle(); // the code's answer has come too
         type(code, R.id.sms_code, backend.smsCode(MOBILE));
         type(code, R.id.password, "newpass99");
         click(code, R.id.submit);

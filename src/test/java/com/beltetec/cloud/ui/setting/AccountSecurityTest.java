@@ -3,6 +3,7 @@ package com.beltetec.cloud.ui.setting;
 import static com.beltetec.cloud.TestApp.MOBILE;
 import static com.beltetec.cloud.TestApp.PASSWORD;
 import static com.beltetec.cloud.TestApp.await;
+import static com.beltetec.cloud.TestApp.settle;
 import static com.beltetec.cloud.TestApp.click;
 import static com.beltetec.cloud.TestApp.next;
 import static com.beltetec.cloud.TestApp.type;
@@ -47,7 +48,7 @@ public class AccountSecurityTest {
     @Before
     public void setUp() {
         backend = TestApp.backend();
-        SettingTest.settle();
+        settle();
         TestApp.signIn();
     }
 
@@ -96,12 +97,14 @@ public class AccountSecurityTest {
         ChangeBindingActivity old = next(ChangeBindingActivity.class);
         click(old, R.id.bt_rg_sms_code);
         await(() -> backend.smsCode(MOBILE) != null);
+        settle(); // the code's answer has come too
         type(old, R.id.sms_code, backend.smsCode(MOBILE));
         click(old, R.id.next);
         ChangeBindingVerificationActivity verify = next(ChangeBindingVerificationActivity.class);
         type(verify, R.id.username, "13700007777");
         click(verify, R.id.bt_rg_sms_code);
         await(() -> backend.smsCode("13700007777") != null);
+        settle(); // the code's answer has come too
         type(verify, R.id.sms_code, backend.smsCode("13700007777"));
         click(verify, R.id.submit);
         await(verify::isFinishing);
@@ -116,12 +119,14 @@ public class AccountSecurityTest {
         ChangeBindingActivity old = next(ChangeBindingActivity.class);
         click(old, R.id.bt_rg_sms_code);
         await(() -> backend.smsCode(MOBILE) != null);
+        settle(); // the code's answer has come too
         type(old, R.id.sms_code, backend.smsCode(MOBILE));
         click(old, R.id.next);
         ChangeBindingVerificationActivity verify = next(ChangeBindingVerificationActivity.class);
         type(verify, R.id.username, "13900002222");
         click(verify, R.id.bt_rg_sms_code);
         await(() -> backend.smsCode("13900002222") != null);
+        settle(); // the code's answer has come too
         type(verify, R.id.sms_code, backend.smsCode("13900002222"));
         click(verify, R.id.submit);
         awaitToast("手机号已被使用");
@@ -135,6 +140,7 @@ public class AccountSecurityTest {
         SecurityPasswordActivity security = next(SecurityPasswordActivity.class);
         click(security, R.id.bt_rg_sms_code);
         await(() -> backend.smsCode(MOBILE) != null);
+        settle(); // the code's answer has come too
         type(security, R.id.sms_code, backend.smsCode(MOBILE));
         type(security, R.id.et_security_password, "246810");
         type(security, R.id.et_confirm_password, "246810");
@@ -193,6 +199,7 @@ public class AccountSecurityTest {
         SmsUpdatePwdActivity sms = next(SmsUpdatePwdActivity.class);
         click(sms, R.id.bt_rg_sms_code);
         await(() -> backend.smsCode(MOBILE) != null);
+        settle(); // the code's answer has come too
         type(sms, R.id.password, "smspass55");
         type(sms, R.id.confirm_password, "smspass55");
         return sms;

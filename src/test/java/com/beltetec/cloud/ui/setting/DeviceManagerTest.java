@@ -81,7 +81,7 @@ public class DeviceManagerTest {
         Phones.clickItem(rows(devices), "Phone one");
         rename(devices, "   ");
         assertEquals(devices.getString(R.string.home_dialog_hint_empty_text), ShadowToast.getTextOfLatestToast());
-        Phones.settle();
+        TestApp.settle();
         assertEquals("Phone one", HomeData.phone(backend, 1).get("userInstanceName").getAsString());
     }
 

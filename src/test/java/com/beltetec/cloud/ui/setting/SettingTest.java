@@ -36,7 +36,6 @@ import com.beltetec.cloud.MainActivity;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.TestApp;
 import com.beltetec.cloud.base.ProtocolPreviewActivity;
-import com.beltetec.cloud.http.OkHttpManage;
 import com.beltetec.cloud.ui.common.ChooseInstanceActivity;
 import com.beltetec.cloud.ui.dialog.UnRegisterDialogFragment;
 import com.beltetec.cloud.ui.login.LoginActivity;
@@ -46,7 +45,6 @@ import com.dalviza.cstreamingsdk.api.MediaConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,10 +61,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 
 import backend.StubBackend;
-import okhttp3.OkHttpClient;
 
 /** The settings screen, opened from the My tab, and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,18 +73,7 @@ public class SettingTest {
     @Before
     public void setUp() {
         backend = TestApp.backend();
-        settle();
         TestApp.signIn();
-    }
-
-    /**
-     * Lets the answers still on their way from earlier tests arrive before signing in: one that
-     * comes back 401 (its token is gone with the reset) would end the new session.
-     */
-    static void settle() {
-        OkHttpClient[] clients = {OkHttpManage.getInstance().getOkHttpClient(), OkHttpUtils.getInstance().getOkHttpClient()};
-        await(() -> Arrays.stream(clients).allMatch(c -> c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount() == 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
