@@ -123,6 +123,13 @@ public final class TestApp {
                 .allMatch(c -> c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount() == 0);
     }
 
+    /** The code the stand-in sent to the mobile, once the app has had the send's answer too, as a user waits for the SMS. */
+    public static String sentCode(StubBackend backend, String mobile) {
+        await(() -> backend.smsCode(mobile) != null);
+        settle();
+        return backend.smsCode(mobile);
+    }
+
     /** Runs the main looper until the condition holds, while the HTTP answers come in. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.databinding.LayoutCommonDialogBinding;
@@ -14,21 +16,38 @@ import com.beltetec.cloud.databinding.LayoutCommonDialogBinding;
  */
 public class CommonDialog extends Dialog {
 
-    private final LayoutCommonDialogBinding binding;
+    private final TextView title;
+    private final TextView message;
+    private final Button negtive;
+    private final Button positive;
 
     private OnClickBottomListener onClickBottomListener;
 
     public CommonDialog(Context context) {
+        this(context, LayoutCommonDialogBinding.inflate(LayoutInflater.from(context)));
+    }
+
+    private CommonDialog(Context context, LayoutCommonDialogBinding binding) {
+        this(context, binding.getRoot(), binding.title, binding.message, binding.negtive, binding.positive);
+    }
+
+    /**
+     * For a layout of its own with the same four views (CommonPermissionDialog).
+     */
+    protected CommonDialog(Context context, View root, TextView title, TextView message, Button negtive, Button positive) {
         super(context, R.style.CustomDialog);
-        binding = LayoutCommonDialogBinding.inflate(LayoutInflater.from(context));
-        setContentView(binding.getRoot());
-        binding.title.setVisibility(View.GONE);
-        binding.positive.setOnClickListener(v -> {
+        setContentView(root);
+        this.title = title;
+        this.message = message;
+        this.negtive = negtive;
+        this.positive = positive;
+        title.setVisibility(View.GONE);
+        positive.setOnClickListener(v -> {
             if (onClickBottomListener != null) {
                 onClickBottomListener.onPositiveClick();
             }
         });
-        binding.negtive.setOnClickListener(v -> {
+        negtive.setOnClickListener(v -> {
             if (onClickBottomListener != null) {
                 onClickBottomListener.onNegtiveClick();
             }
@@ -36,7 +55,7 @@ public class CommonDialog extends Dialog {
     }
 
     public CommonDialog setMessage(String message) {
-        binding.message.setText(message);
+        this.message.setText(message);
         return this;
     }
 
@@ -44,18 +63,18 @@ public class CommonDialog extends Dialog {
      * An empty title hides the title line.
      */
     public CommonDialog setTitle(String title) {
-        binding.title.setText(title);
-        binding.title.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        this.title.setText(title);
+        this.title.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         return this;
     }
 
     public CommonDialog setNegtive(String negtive) {
-        binding.negtive.setText(negtive);
+        this.negtive.setText(negtive);
         return this;
     }
 
     public CommonDialog setPositive(String positive) {
-        binding.positive.setText(positive);
+        this.positive.setText(positive);
         return this;
     }
 
@@ -63,7 +82,7 @@ public class CommonDialog extends Dialog {
      * 只显示确定按钮
      */
     public CommonDialog setSingle(boolean isSingle) {
-        binding.negtive.setVisibility(isSingle ? View.GONE : View.VISIBLE);
+        negtive.setVisibility(isSingle ? View.GONE : View.VISIBLE);
         return this;
     }
 

@@ -43,9 +43,6 @@ public class SmsUpdatePwdActivity extends BaseActivity {
 
     private String mobile;
 
-    /** Set once the new password is submitted: the next success on comOperationResult is the reset's. */
-    private boolean submitted;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,7 +111,6 @@ public class SmsUpdatePwdActivity extends BaseActivity {
                 if (loading != null) {
                     loading.show();
                 }
-                submitted = true;
                 loginViewModel.resetPassword(mobile, pwd, binding.smsCode.getText().toString());
             }
         });
@@ -130,13 +126,12 @@ public class SmsUpdatePwdActivity extends BaseActivity {
                 return;
             }
             if (result.getError() != null) {
-                submitted = false;
                 XToastUtils.toast(result.getError());
             }
             if (result.getSuccess() != null) {
                 XToastUtils.toast(result.getSuccess().getObject().toString());
-                if (submitted) {
-                    // password changed, the session has to be renewed
+                // the code's sending and the reset both answer here: only the reset ends the session
+                if (getString(R.string.common_reset_password_success).equals(result.getSuccess().getObject())) {
                     logout();
                 }
             }

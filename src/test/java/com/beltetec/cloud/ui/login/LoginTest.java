@@ -3,7 +3,7 @@ package com.beltetec.cloud.ui.login;
 import static com.beltetec.cloud.TestApp.MOBILE;
 import static com.beltetec.cloud.TestApp.PASSWORD;
 import static com.beltetec.cloud.TestApp.await;
-import static com.beltetec.cloud.TestApp.settle;
+import static com.beltetec.cloud.TestApp.sentCode;
 import static com.beltetec.cloud.TestApp.click;
 import static com.beltetec.cloud.TestApp.next;
 import static com.beltetec.cloud.TestApp.start;
@@ -69,9 +69,7 @@ public class LoginTest {
         click(login, R.id.tv_change_mode);
         type(login, R.id.username, "13900001111");
         click(login, R.id.bt_sms_code);
-        await(() -> backend.smsCode("13900001111") != null);
-        settle(); // the code's answer has come too
-        type(login, R.id.sms_code, "x" + backend.smsCode("13900001111"));
+        type(login, R.id.sms_code, "x" + sentCode(backend, "13900001111"));
         click(login, R.id.cb_agree);
         click(login, R.id.login);
         await(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
@@ -90,9 +88,7 @@ public class LoginTest {
         click(verify, R.id.next);
         SmsCodeVerifyActivity code = next(SmsCodeVerifyActivity.class);
         click(code, R.id.bt_rg_sms_code);
-        await(() -> backend.smsCode(MOBILE) != null);
-        settle(); // the code's answer has come too
-        type(code, R.id.sms_code, backend.smsCode(MOBILE));
+        type(code, R.id.sms_code, sentCode(backend, MOBILE));
         type(code, R.id.password, "newpass99");
         click(code, R.id.submit);
         next(LoginActivity.class);

@@ -3,6 +3,7 @@ package com.beltetec.cloud.ui.setting;
 import static com.beltetec.cloud.TestApp.MOBILE;
 import static com.beltetec.cloud.TestApp.PASSWORD;
 import static com.beltetec.cloud.TestApp.await;
+import static com.beltetec.cloud.TestApp.sentCode;
 import static com.beltetec.cloud.TestApp.settle;
 import static com.beltetec.cloud.TestApp.click;
 import static com.beltetec.cloud.TestApp.next;
@@ -91,22 +92,24 @@ public class AccountSecurityTest {
         }
     }
 
-    @Test
-    public void boundMobileIsChangedWithACodeToEachMobile() {
+    /** The bound mobile's code, then the new mobile and its code, submitted. */
+    private ChangeBindingVerificationActivity changeMobileTo(String mobile) {
         click(openAccount(), R.id.rl_bind_phone);
         ChangeBindingActivity old = next(ChangeBindingActivity.class);
         click(old, R.id.bt_rg_sms_code);
-        await(() -> backend.smsCode(MOBILE) != null);
-        settle(); // the code's answer has come too
-        type(old, R.id.sms_code, backend.smsCode(MOBILE));
+        type(old, R.id.sms_code, sentCode(backend, MOBILE));
         click(old, R.id.next);
         ChangeBindingVerificationActivity verify = next(ChangeBindingVerificationActivity.class);
-        type(verify, R.id.username, "13700007777");
+        type(verify, R.id.username, mobile);
         click(verify, R.id.bt_rg_sms_code);
-        await(() -> backend.smsCode("13700007777") != null);
-        settle(); // the code's answer has come too
-        type(verify, R.id.sms_code, backend.smsCode("13700007777"));
+        type(verify, R.id.sms_code, sentCode(backend, mobile));
         click(verify, R.id.submit);
+        return verify;
+    }
+
+    @Test
+    public void boundMobileIsChangedWithACodeToEachMobile() {
+        ChangeBindingVerificationActivity verify = changeMobileTo("13700007777");
         await(verify::isFinishing);
 
         assertEquals("13700007777", SpUtils.getString(verify, "phone", ""));
@@ -115,20 +118,7 @@ public class AccountSecurityTest {
 
     @Test
     public void newMobileAlreadyInUseIsRefused() {
-        click(openAccount(), R.id.rl_bind_phone);
-        ChangeBindingActivity old = next(ChangeBindingActivity.class);
-        click(old, R.id.bt_rg_sms_code);
-        await(() -> backend.smsCode(MOBILE) != null);
-        settle(); // the code's answer has come too
-        type(old, R.id.sms_code, backend.smsCode(MOBILE));
-        click(old, R.id.next);
-        ChangeBindingVerificationActivity verify = next(ChangeBindingVerificationActivity.class);
-        type(verify, R.id.username, "13900002222");
-        click(verify, R.id.bt_rg_sms_code);
-        await(() -> backend.smsCode("13900002222") != null);
-        settle(); // the code's answer has come too
-        type(verify, R.id.sms_code, backend.smsCode("13900002222"));
-        click(verify, R.id.submit);
+        ChangeBindingVerificationActivity verify = changeMobileTo("13900002222");
         awaitToast("手机号已被使用");
         assertFalse(verify.isFinishing());
         assertEquals(MOBILE, SpUtils.getString(verify, "phone", ""));
@@ -139,9 +129,7 @@ public class AccountSecurityTest {
         click(openAccount(), R.id.rl_security_password);
         SecurityPasswordActivity security = next(SecurityPasswordActivity.class);
         click(security, R.id.bt_rg_sms_code);
-        await(() -> backend.smsCode(MOBILE) != null);
-        settle(); // the code's answer has come too
-        type(security, R.id.sms_code, backend.smsCode(MOBILE));
+        type(security, R.id.sms_code, sentCode(backend, MOBILE));
         type(security, R.id.et_security_password, "246810");
         type(security, R.id.et_confirm_password, "246810");
         click(security, R.id.submit);
@@ -198,8 +186,6 @@ public class AccountSecurityTest {
         click(option, R.id.rl_sms_pwd_update);
         SmsUpdatePwdActivity sms = next(SmsUpdatePwdActivity.class);
         click(sms, R.id.bt_rg_sms_code);
-        await(() -> backend.smsCode(MOBILE) != null);
-        settle(); // the code's answer has come too
         type(sms, R.id.password, "smspass55");
         type(sms, R.id.confirm_password, "smspass55");
         return sms;
@@ -208,7 +194,7 @@ public class AccountSecurityTest {
     @Test
     public void passwordChangedBySmsEndsTheSession() {
         SmsUpdatePwdActivity sms = openSmsPasswordChange();
-        type(sms, R.id.sms_code, backend.smsCode(MOBILE));
+        type(sms, R.id.sms_code, sentCode(backend, MOBILE));
         click(sms, R.id.submit);
         next(LoginActivity.class);
         assertFalse(TokenUtils.hasToken());
@@ -218,7 +204,7 @@ public class AccountSecurityTest {
     @Test
     public void wrongSmsCodeIsRefused() {
         SmsUpdatePwdActivity sms = openSmsPasswordChange();
-        type(sms, R.id.sms_code, "x" + backend.smsCode(MOBILE));
+        type(sms, R.id.sms_code, "x" + sentCode(backend, MOBILE));
         click(sms, R.id.submit);
         awaitToast("验证码不正确");
         assertTrue(TokenUtils.hasToken());
