@@ -64,13 +64,6 @@ public final class PayData {
         }
     }
 
-    /** The phone with this id, as the stand-in keeps it now. */
-    public static JsonObject phone(StubBackend b, int id) {
-        synchronized (b) {
-            return b.find("instances", "id", String.valueOf(id)).deepCopy();
-        }
-    }
-
     /** The redemption code as the stand-in keeps it now. */
     public static JsonObject code(StubBackend b, String code) {
         synchronized (b) {

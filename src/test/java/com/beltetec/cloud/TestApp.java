@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beltetec.cloud.http.OkHttpManage;
+import com.beltetec.cloud.ui.home.HomeFragment;
 import com.beltetec.cloud.util.SettingSPUtils;
 import com.beltetec.cloud.util.SpUtils;
 import com.beltetec.cloud.util.TokenUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -175,5 +180,96 @@ public final class TestApp {
         View view = activity.findViewById(id);
         assertNotNull(view);
         view.performClick();
+    }
+
+    /** Signs in, starts the main screen and waits for Home to show the user's phones (and the add card). */
+    public static HomeFragment home() {
+        signIn();
+        HomeFragment home = (HomeFragment) start(MainActivity.class).getFragment(HomeFragment.class);
+        assertNotNull(home);
+        // the group tabs come in and the first is chosen, which loads the list once more: let that settle
+        TabLayout tabs = home.requireView().findViewById(R.id.tab_group);
+        await(() -> tabs.getSelectedTabPosition() == 0);
+        settle();
+        RecyclerView list = home.requireView().findViewById(R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return home;
+    }
+
+    /** The item view at a place in a list, scrolled into view and laid out by the list itself. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        await(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
+        return holder[0].itemView;
+    }
+
+    /** Waits for the item of a list whose text shows, and clicks it: the item, or its first view that takes clicks. */
+    public static void clickItem(RecyclerView list, String text) {
+        clickable(itemShowing(list, text)).performClick();
+    }
+
+    /** Waits for the item of a list whose text shows, and clicks its view of this id. */
+    public static void clickItem(RecyclerView list, String text, int id) {
+        itemShowing(list, text).findViewById(id).performClick();
+    }
+
+    private static View itemShowing(RecyclerView list, String text) {
+        View[] found = new View[1];
+        await(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                if (find(found[0] = item(list, i), text) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The view under this one (or itself) that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view that takes the click: this one or the first under it that has a listener. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = clickable(group.getChildAt(i));
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The latest dialog once it shows a view with this id. */
+    public static Dialog shownDialog(int id) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Confirms the latest CommonDialog. */
+    public static void confirm() {
+        shownDialog(R.id.positive).findViewById(R.id.positive).performClick();
     }
 }

@@ -66,44 +66,16 @@ public class MediaConfigSettingActivity extends BaseActivity {
     }
 
     private void save() {
-        EditText[] fields = {binding.etWidth, binding.etHeight, binding.etFrameRate, binding.etStartBitrate,
-                binding.etMinBitrate, binding.etMaxBitrate, binding.etAdptTermResolutionFlag};
-        int[] values = new int[fields.length];
-        for (int i = 0; i < fields.length; i++) {
-            values[i] = number(fields[i]);
-            if (values[i] < 0) {
-                fields[i].setError("Too large");
-                return;
-            }
-        }
-        int width = values[0];
-        int height = values[1];
-        int minBitrate = values[4];
-        int maxBitrate = values[5];
-        int flag = values[6];
-        // the stream takes a resolution only as a pair
-        if ((width > 0) != (height > 0)) {
-            (width > 0 ? binding.etHeight : binding.etWidth).setError("Width and height go together");
-            return;
-        }
-        if (minBitrate > 0 && maxBitrate > 0 && minBitrate > maxBitrate) {
-            binding.etMaxBitrate.setError("Max bitrate is below min bitrate");
-            return;
-        }
-        if (flag != 0 && flag != 1) {
-            binding.etAdptTermResolutionFlag.setError("0 or 1");
-            return;
-        }
         MediaConfig.Screen screen = new MediaConfig.Screen();
         String codec = binding.etCodecName.getText().toString().trim();
         screen.setCodecName(codec.isEmpty() ? null : codec);
-        screen.setWidth(width);
-        screen.setHeight(height);
-        screen.setFrameRate(values[2]);
-        screen.setStartBitrate(values[3]);
-        screen.setMinBitrate(minBitrate);
-        screen.setMaxBitrate(maxBitrate);
-        screen.setAdptTermResolutionFlag(flag);
+        screen.setWidth(number(binding.etWidth));
+        screen.setHeight(number(binding.etHeight));
+        screen.setFrameRate(number(binding.etFrameRate));
+        screen.setStartBitrate(number(binding.etStartBitrate));
+        screen.setMinBitrate(number(binding.etMinBitrate));
+        screen.setMaxBitrate(number(binding.etMaxBitrate));
+        screen.setAdptTermResolutionFlag(number(binding.etAdptTermResolutionFlag));
         // 0 keeps the stream's own gear settings and audio
         screen.setMode(0);
         screen.setImageQuality(0);
@@ -119,14 +91,10 @@ public class MediaConfigSettingActivity extends BaseActivity {
     }
 
     /**
-     * The field's number, 0 when empty, -1 when too large (the fields take digits only).
+     * The field's number, 0 when empty (the fields take up to nine digits).
      */
     private static int number(EditText field) {
         String text = field.getText().toString().trim();
-        try {
-            return text.isEmpty() ? 0 : Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 }

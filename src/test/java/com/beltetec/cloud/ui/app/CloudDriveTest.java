@@ -107,7 +107,7 @@ public class CloudDriveTest {
         await(() -> "12.50%".equals(((TextView) drive.findViewById(R.id.tv_cloud_percentage)).getText().toString()));
         assertEquals("1GB / 8GB", ((TextView) drive.findViewById(R.id.tv_cloud_size)).getText().toString());
 
-        AppScreens.clickItem(list, "Map Navigator");
+        TestApp.clickItem(list, "Map Navigator");
         AppScreens.toast("Installation started");
         assertEquals(Arrays.asList("com.example.maps"), AppData.installed(backend, 2));
     }
@@ -116,7 +116,7 @@ public class CloudDriveTest {
     public void batchAppsRowInstallsADriveFileOnTheChosenPhones() {
         AppScreens.batchMenu("Apps");
         CloudDriveActivity drive = next(CloudDriveActivity.class);
-        AppScreens.clickItem(files(drive, 2), "Video Player");
+        TestApp.clickItem(files(drive, 2), "Video Player");
 
         // without a phone given, a tapped file asks for the phones: the "Work" group's two
         ChooseInstanceActivity choose = next(ChooseInstanceActivity.class);
@@ -138,7 +138,7 @@ public class CloudDriveTest {
         UploadAppActivity upload = next(UploadAppActivity.class);
         RecyclerView apps = upload.findViewById(R.id.list);
         await(() -> apps.getVisibility() == View.VISIBLE);
-        AppScreens.clickItem(apps, "Pocket Calc");
+        TestApp.clickItem(apps, "Pocket Calc");
         click(upload, R.id.btn_change);
 
         // pre-upload by MD5, the icon, the APK to its pre-signed address, then the drive record
@@ -152,7 +152,7 @@ public class CloudDriveTest {
         ((TabLayout) drive.findViewById(R.id.tab_group)).getTabAt(1).select();
         RecyclerView mine = drive.findViewById(R.id.rv_device_manager);
         await(() -> mine.getAdapter().getItemCount() == 2 && "Pocket Calc".equals(
-                ((TextView) AppScreens.item(mine, 1).findViewById(R.id.tv_app_name)).getText().toString()));
+                ((TextView) TestApp.item(mine, 1).findViewById(R.id.tv_app_name)).getText().toString()));
     }
 
     @Test
@@ -164,7 +164,7 @@ public class CloudDriveTest {
         UploadAppActivity upload = TestApp.start(UploadAppActivity.class);
         RecyclerView apps = upload.findViewById(R.id.list);
         await(() -> apps.getVisibility() == View.VISIBLE);
-        AppScreens.clickItem(apps, "Pocket Calc");
+        TestApp.clickItem(apps, "Pocket Calc");
         click(upload, R.id.btn_change);
         AppScreens.toast("Your cloud drive can hold at most 8G");
         assertNull(AppData.driveApp(backend, "com.example.calc"));
@@ -180,9 +180,9 @@ public class CloudDriveTest {
         DelCloudAppActivity delete = next(DelCloudAppActivity.class);
         RecyclerView list = delete.findViewById(R.id.rv_device_manager);
         await(() -> list.getAdapter().getItemCount() == 1);
-        AppScreens.clickItem(list, "My Notes");
+        TestApp.clickItem(list, "My Notes");
         click(delete, R.id.btn_option);
-        AppScreens.confirm();
+        TestApp.confirm();
         AppScreens.toast("Deleted");
         assertNull(AppData.driveApp(backend, "com.example.notes"));
         await(() -> delete.findViewById(R.id.ll_stateful).getVisibility() == View.VISIBLE);
@@ -199,7 +199,7 @@ public class CloudDriveTest {
         RecyclerView list = choose.findViewById(R.id.list);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(choose.findViewById(R.id.btn_change).isEnabled());
-        AppScreens.clickItem(list, "My Notes");
+        TestApp.clickItem(list, "My Notes");
         click(choose, R.id.btn_change);
         AppScreens.toast("Installation started");
         assertEquals(Arrays.asList("com.example.notes"), AppData.installed(backend, 3));
@@ -221,7 +221,7 @@ public class CloudDriveTest {
     @Test
     public void uninstallRemovesTheCheckedAppFromThePhone() {
         ChooseInstalledAppActivity choose = installedApps("uninstall");
-        AppScreens.clickItem(choose.findViewById(R.id.list), "Map Navigator");
+        TestApp.clickItem(choose.findViewById(R.id.list), "Map Navigator");
         click(choose, R.id.btn_change);
         AppScreens.toast("Uninstalled");
         assertEquals(Arrays.asList("com.example.notes"), AppData.installed(backend, 1));
@@ -231,7 +231,7 @@ public class CloudDriveTest {
     @Test
     public void cleaningCleansTheCheckedAppAndKeepsIt() {
         ChooseInstalledAppActivity choose = installedApps("cleaning");
-        AppScreens.clickItem(choose.findViewById(R.id.list), "My Notes");
+        TestApp.clickItem(choose.findViewById(R.id.list), "My Notes");
         click(choose, R.id.btn_change);
         AppScreens.toast("Cleaned up");
         assertNotNull(AppData.installedApp(backend, 1, "com.example.notes").get("cleanTime"));

@@ -75,7 +75,7 @@ public class BuyTest {
     /** The chosen plan's order sheet, as the buy button opens it. */
     private static Dialog orderSheet(Activity screen) {
         click(screen, R.id.btn_buy);
-        return PayScreens.latestDialogWith(R.id.bt_pay);
+        return TestApp.shownDialog(R.id.bt_pay);
     }
 
     /** Agrees and pays, and waits for the stand-in Alipay's unpaid answer. */
@@ -88,7 +88,7 @@ public class BuyTest {
     @Test
     public void aNewPhoneOrderedAndPaidWithAlipayStaysUnpaidWhenThePaymentIsNot() {
         BuyActivity buy = buyScreen("alipay");
-        PayScreens.clickItem(buy.findViewById(R.id.rv_device_manager), "Month pass", 0);
+        TestApp.clickItem(buy.findViewById(R.id.rv_device_manager), "Month pass");
         Dialog sheet = orderSheet(buy);
         assertEquals("¥30", text(sheet, R.id.tv_total_price));
         ((TextView) sheet.findViewById(R.id.tv_buy_cnt)).setText("10");
@@ -143,7 +143,7 @@ public class BuyTest {
         ChooseRenewInstanceActivity choose = next(ChooseRenewInstanceActivity.class);
         RecyclerView phones = choose.findViewById(R.id.rv_device_manager);
         await(() -> phones.getAdapter().getItemCount() == 3);
-        PayScreens.clickItem(phones, "Phone two", 0);
+        TestApp.clickItem(phones, "Phone two");
         click(choose, R.id.bt_next);
 
         renew = next(RenewBuyActivity.class);
@@ -153,7 +153,7 @@ public class BuyTest {
         details.findViewById(R.id.iv_close).performClick();
         RecyclerView meals = renew.findViewById(R.id.rv_device_manager);
         await(() -> meals.getAdapter().getItemCount() == 2);
-        PayScreens.clickItem(meals, "Month pass", 0);
+        TestApp.clickItem(meals, "Month pass");
         Dialog sheet = orderSheet(renew);
         assertEquals("¥60", text(sheet, R.id.tv_total_price));
         payUnpaid(sheet);
@@ -180,7 +180,7 @@ public class BuyTest {
         PayResp paid = new PayResp();
         paid.errCode = BaseResp.ErrCode.ERR_OK;
         result.onResp(paid);
-        PayScreens.latestDialogWith(R.id.positive).findViewById(R.id.positive).performClick();
+        TestApp.shownDialog(R.id.positive).findViewById(R.id.positive).performClick();
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -207,9 +207,9 @@ public class BuyTest {
         OrderManagerActivity orders = next(OrderManagerActivity.class);
         RecyclerView list = orders.findViewById(R.id.rv_device_manager);
         await(() -> list.getAdapter().getItemCount() == 20);
-        assertEquals(orders.getString(R.string.renew_buy_pay_success), text(PayScreens.row(list, 0), R.id.tv_order_status));
+        assertEquals(orders.getString(R.string.renew_buy_pay_success), text(TestApp.item(list, 0), R.id.tv_order_status));
         ((SmartRefreshLayout) orders.findViewById(R.id.refreshLayout)).autoLoadMore();
         await(() -> list.getAdapter().getItemCount() == 21);
-        assertEquals(orders.getString(R.string.renew_buy_pending_payment), text(PayScreens.row(list, 20), R.id.tv_order_status));
+        assertEquals(orders.getString(R.string.renew_buy_pending_payment), text(TestApp.item(list, 20), R.id.tv_order_status));
     }
 }

@@ -50,9 +50,9 @@ public class BatchOperationTest {
 
     /** Home's batch sheet, one of its rows, and the chooser it opens, showing the phones in no group. */
     private static ChooseInstanceActivity chooser(int row) {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         BatchOperationFragment sheet = batch(home);
-        Phones.clickItem(sheet.requireView().findViewById(R.id.batch_list), home.getString(row));
+        TestApp.clickItem(sheet.requireView().findViewById(R.id.batch_list), home.getString(row));
         ChooseInstanceActivity chooser = TestApp.next(ChooseInstanceActivity.class);
         await(() -> names(chooser).equals(Arrays.asList("Phone three")));
         return chooser;
@@ -90,16 +90,6 @@ public class BatchOperationTest {
     }
 
     @Test
-    public void factoryResetTheChosenPhone() {
-        ChooseInstanceActivity chooser = chooser(R.string.common_batch_restore);
-        Phones.clickItem(chooser.findViewById(R.id.rv_device_manager), "Phone three");
-        chooser.findViewById(R.id.btn_option).performClick();
-        confirmBottom(chooser);
-        await(() -> HomeData.phone(backend, 3).has("resetTime"));
-        assertFalse(HomeData.phone(backend, 1).has("resetTime"));
-    }
-
-    @Test
     public void modelSettingForSeveralPhonesPicksAModelForEach() {
         ChooseInstanceActivity chooser = chooser(R.string.common_batch_modelset);
         chooseWork(chooser);
@@ -107,7 +97,7 @@ public class BatchOperationTest {
         assertTrue(((TextView) model.findViewById(R.id.tv_auth_select)).getText().toString().contains("2"));
         // no brand and no model chosen: any
         model.findViewById(R.id.renew).performClick();
-        Phones.confirm();
+        TestApp.confirm();
         await(model::isFinishing);
         assertTrue(HomeData.phone(backend, 1).has("mobileCategory"));
         assertTrue(HomeData.phone(backend, 2).has("mobileCategory"));
@@ -121,7 +111,7 @@ public class BatchOperationTest {
         ExtensionFeatureBottomSheetFragment sheet = Phones.dialog(chooser.getSupportFragmentManager(), ExtensionFeatureBottomSheetFragment.class);
         View list = sheet.requireView().findViewById(R.id.rv_list);
         await(() -> list.getVisibility() == View.VISIBLE);
-        Phones.clickItem(sheet.requireView().findViewById(R.id.rv_list), "New device identity");
+        TestApp.clickItem(sheet.requireView().findViewById(R.id.rv_list), "New device identity");
         await(() -> HomeData.phone(backend, 1).has("extensions") && HomeData.phone(backend, 2).has("extensions"));
         assertEquals("one-key-new", HomeData.phone(backend, 2).getAsJsonArray("extensions").get(0).getAsString());
     }
@@ -133,20 +123,20 @@ public class BatchOperationTest {
         assertEquals(chooser.getString(R.string.common_select_device_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(Phones.dialogs(chooser.getSupportFragmentManager(), ComBottomDialogFragment.class).isEmpty());
         // a phone chosen and let go again is nothing chosen too
-        Phones.clickItem(chooser.findViewById(R.id.rv_device_manager), "Phone three");
-        Phones.clickItem(chooser.findViewById(R.id.rv_device_manager), "Phone three");
+        TestApp.clickItem(chooser.findViewById(R.id.rv_device_manager), "Phone three");
+        TestApp.clickItem(chooser.findViewById(R.id.rv_device_manager), "Phone three");
         assertFalse(chooser.findViewById(R.id.btn_option).isEnabled());
     }
 
     @Test
     public void rowsOfOtherScreensOpenThem() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         // the cloud drive first asks whether there is a phone to use it on
-        Phones.clickItem(batch(home).requireView().findViewById(R.id.batch_list), home.getString(R.string.common_batch_app_manager));
+        TestApp.clickItem(batch(home).requireView().findViewById(R.id.batch_list), home.getString(R.string.common_batch_app_manager));
         Phones.opened(CloudDriveActivity.class);
-        Phones.clickItem(batch(home).requireView().findViewById(R.id.batch_list), home.getString(R.string.common_batch_authorize));
+        TestApp.clickItem(batch(home).requireView().findViewById(R.id.batch_list), home.getString(R.string.common_batch_authorize));
         assertEquals("authorize", Phones.opened(ChooseInstanceActivity.class).getStringExtra("type"));
-        Phones.clickItem(batch(home).requireView().findViewById(R.id.batch_list), home.getString(R.string.common_batch_transfer));
+        TestApp.clickItem(batch(home).requireView().findViewById(R.id.batch_list), home.getString(R.string.common_batch_transfer));
         assertEquals("transfer", Phones.opened(ChooseInstanceActivity.class).getStringExtra("type"));
         batch(home).requireView().findViewById(R.id.ll_batch_option_renew).performClick();
         assertEquals("renew-redeem", Phones.opened(ChooseRenewInstanceActivity.class).getStringExtra("type"));

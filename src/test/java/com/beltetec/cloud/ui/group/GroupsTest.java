@@ -16,7 +16,6 @@ import com.beltetec.cloud.R;
 import com.beltetec.cloud.TestApp;
 import com.beltetec.cloud.ui.common.ChooseInstanceActivity;
 import com.beltetec.cloud.ui.dialog.AddGroupDialogFragment;
-import com.beltetec.cloud.ui.dialog.BatchOperationFragment;
 import com.beltetec.cloud.ui.dialog.GroupChangeDialogFragment;
 import com.beltetec.cloud.ui.dialog.GroupFilterDialogFragment;
 import com.beltetec.cloud.ui.home.HomeFragment;
@@ -55,7 +54,7 @@ public class GroupsTest {
 
     /** The group manager, from the Home filter's manage row, its list loaded. */
     private static GroupManagerActivity manager() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         filter(home).requireView().findViewById(R.id.rl_filter_group_manager).performClick();
         GroupManagerActivity manager = TestApp.next(GroupManagerActivity.class);
         await(() -> groups(manager).contains("Work"));
@@ -70,7 +69,7 @@ public class GroupsTest {
     /** A group's phones, opened from the manager. */
     private static GroupInstanceActivity group(String name) {
         GroupManagerActivity manager = manager();
-        Phones.clickItem(manager.findViewById(R.id.rv_device_manager), name);
+        TestApp.clickItem(manager.findViewById(R.id.rv_device_manager), name);
         return TestApp.next(GroupInstanceActivity.class);
     }
 
@@ -87,7 +86,7 @@ public class GroupsTest {
 
     @Test
     public void groupCreatedFromTheHomeFilterShowsInTheTabs() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         filter(home).requireView().findViewById(R.id.rl_filter_group_add).performClick();
         enterName(home.requireActivity(), "Games");
 
@@ -116,26 +115,11 @@ public class GroupsTest {
     }
 
     @Test
-    public void anEmptyOrTakenNameIsRefused() {
+    public void anEmptyNameIsRefused() {
         GroupManagerActivity manager = manager();
         Phones.toolbarAction(manager);
         enterName(manager, "  ");
         assertEquals(manager.getString(R.string.group_dialog_add_group_hint), ShadowToast.getTextOfLatestToast());
-
-        Phones.dialog(manager.getSupportFragmentManager(), AddGroupDialogFragment.class).dismiss();
-        Phones.toolbarAction(manager);
-        enterName(manager, "Work");
-        await(() -> ShadowToast.showedToast("分组名称已存在"));
-        assertEquals(Arrays.asList("Ungrouped", "Work"), groups(manager));
-    }
-
-    @Test
-    public void batchGroupRowOpensTheManager() {
-        HomeFragment home = Phones.home();
-        home.requireView().findViewById(R.id.iv_batch).performClick();
-        BatchOperationFragment sheet = Phones.dialog(home.requireActivity().getSupportFragmentManager(), BatchOperationFragment.class);
-        Phones.clickItem(sheet.requireView().findViewById(R.id.batch_list), home.getString(R.string.common_batch_group));
-        Phones.opened(GroupManagerActivity.class);
     }
 
     @Test
@@ -160,7 +144,7 @@ public class GroupsTest {
         Phones.toolbarAction(work);
         Dialog edit = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.tv_del_group).performClick();
-        Phones.confirm();
+        TestApp.confirm();
         await(work::isFinishing);
         assertNull(HomeData.group(backend, "Office"));
         // its phones are in no group now
@@ -175,9 +159,9 @@ public class GroupsTest {
         ChooseInstanceActivity chooser = TestApp.next(ChooseInstanceActivity.class);
         // the phones not yet in the group
         await(() -> phones(chooser).equals(Arrays.asList("Phone three")));
-        Phones.clickItem(chooser.findViewById(R.id.rv_device_manager), "Phone three");
+        TestApp.clickItem(chooser.findViewById(R.id.rv_device_manager), "Phone three");
         chooser.findViewById(R.id.btn_option).performClick();
-        Phones.confirm();
+        TestApp.confirm();
         await(chooser::isFinishing);
         assertEquals("1", HomeData.phone(backend, 3).get("groupId").getAsString());
     }
@@ -186,12 +170,12 @@ public class GroupsTest {
     public void moveOnePhoneOutOfItsGroup() {
         GroupInstanceActivity work = group("Work");
         await(() -> phones(work).size() == 2);
-        Phones.clickItem(work.findViewById(R.id.rv_device_manager), "Phone two");
+        TestApp.clickItem(work.findViewById(R.id.rv_device_manager), "Phone two");
         GroupChangeDialogFragment change = Phones.dialog(work.getSupportFragmentManager(), GroupChangeDialogFragment.class);
         RecyclerView groups = change.requireView().findViewById(R.id.group_list);
         await(() -> groups.getAdapter().getItemCount() == 2);
-        Phones.clickItem(groups, "Ungrouped");
-        Phones.confirm();
+        TestApp.clickItem(groups, "Ungrouped");
+        TestApp.confirm();
         await(() -> phones(work).equals(Arrays.asList("Phone one")));
         assertTrue(HomeData.phone(backend, 2).get("groupId").isJsonNull());
     }

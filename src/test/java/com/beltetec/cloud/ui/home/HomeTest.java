@@ -50,7 +50,7 @@ public class HomeTest {
 
     @Test
     public void listShowsEachPhoneWithItsTimeLeftAndScreenPicture() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         assertEquals(Arrays.asList("Phone one", "Phone three", "Phone two"), Phones.names(home));
         View card = Phones.cardOf(home, "Phone one");
         assertFalse(((TextView) card.findViewById(R.id.tv_expire)).getText().toString().isEmpty());
@@ -59,13 +59,13 @@ public class HomeTest {
 
         // the add card closes the list
         RecyclerView list = Phones.list(home);
-        Phones.card(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.ll_add_item).performClick();
+        TestApp.item(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.ll_add_item).performClick();
         Phones.opened(RedemptionAddActivity.class);
     }
 
     @Test
     public void pullToRefreshShowsNewPhonesAndLoadMoreBringsTheNextPage() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         HomeData.addPhones(backend, 20);
         SmartRefreshLayout refresh = home.requireView().findViewById(R.id.refreshLayout);
 
@@ -98,10 +98,10 @@ public class HomeTest {
 
     @Test
     public void gridChoiceLaysTheListOutInColumns() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         home.requireView().findViewById(R.id.bv_grid_type).performClick();
         DeviceViewFragment grid = Phones.dialog(home.requireActivity().getSupportFragmentManager(), DeviceViewFragment.class);
-        Phones.clickItem(grid.requireView().findViewById(R.id.batch_list), home.getString(R.string.home_16_grid));
+        TestApp.clickItem(grid.requireView().findViewById(R.id.batch_list), home.getString(R.string.home_16_grid));
         grid.requireView().findViewById(R.id.confirm).performClick();
 
         RecyclerView list = Phones.list(home);
@@ -113,7 +113,7 @@ public class HomeTest {
 
     @Test
     public void searchFiltersByNameAndKeepsHistoryNewestFirst() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         View view = home.requireView();
         view.findViewById(R.id.iv_search).performClick();
         // history from earlier runs goes first
@@ -130,7 +130,7 @@ public class HomeTest {
         view.findViewById(R.id.iv_search).performClick();
         assertEquals(Arrays.asList("two", "THREE"), history(home));
         // a history tag searches again and moves to the front
-        Phones.clickItem(view.findViewById(R.id.recycler_search), "THREE");
+        TestApp.clickItem(view.findViewById(R.id.recycler_search), "THREE");
         await(() -> Phones.names(home).equals(Arrays.asList("Phone three")));
         view.findViewById(R.id.iv_search).performClick();
         assertEquals(Arrays.asList("THREE", "two"), history(home));
@@ -150,14 +150,14 @@ public class HomeTest {
         RecyclerView tags = home.requireView().findViewById(R.id.recycler_search);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < tags.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) Phones.card(tags, i).findViewById(R.id.tv_tag)).getText().toString());
+            out.add(((TextView) TestApp.item(tags, i).findViewById(R.id.tv_tag)).getText().toString());
         }
         return out;
     }
 
     @Test
     public void sortByNameAgainReversesTheOrder() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         home.requireView().findViewById(R.id.bv_order_by).performClick();
         // the list is in name order: choosing it again turns it round
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_order_by_name).performClick();
@@ -170,7 +170,7 @@ public class HomeTest {
 
     @Test
     public void groupTabsShowOnlyTheirPhones() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         TabLayout tabs = home.requireView().findViewById(R.id.tab_group);
         await(() -> tabs.getTabCount() == 3);
         assertEquals("Work", tabs.getTabAt(2).getText().toString());
@@ -184,7 +184,7 @@ public class HomeTest {
         // the filter dialog lists the same groups
         home.requireView().findViewById(R.id.iv_group_manager).performClick();
         GroupFilterDialogFragment filter = Phones.dialog(home.requireActivity().getSupportFragmentManager(), GroupFilterDialogFragment.class);
-        Phones.clickItem(filter.requireView().findViewById(R.id.recyclerView), "Work");
+        TestApp.clickItem(filter.requireView().findViewById(R.id.recyclerView), "Work");
         await(() -> tabs.getSelectedTabPosition() == 2);
         await(() -> Phones.names(home).equals(Arrays.asList("Phone one", "Phone two")));
         assertTrue(filter.isRemoving() || filter.getDialog() == null || !filter.getDialog().isShowing());

@@ -57,7 +57,7 @@ public class PhoneMenuTest {
     /** Opens the card menu of a phone and taps one of its rows. */
     private static void choose(HomeFragment home, String phone, int row) {
         InstanceSettingDialogFragment menu = menu(home, phone);
-        Phones.clickItem(menu.requireView().findViewById(R.id.batch_list), home.getString(row));
+        TestApp.clickItem(menu.requireView().findViewById(R.id.batch_list), home.getString(row));
     }
 
     private static void confirmBottom(HomeFragment home) {
@@ -70,7 +70,7 @@ public class PhoneMenuTest {
 
     @Test
     public void renameShowsTheNewNameInTheList() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         choose(home, "Phone two", R.string.common_batch_edit);
         UpdateSLNameDialogFragment dialog = Phones.dialog(home.requireActivity().getSupportFragmentManager(), UpdateSLNameDialogFragment.class);
         assertEquals("Phone two", ((TextView) dialog.requireView().findViewById(R.id.et_sl_name)).getText().toString());
@@ -83,7 +83,7 @@ public class PhoneMenuTest {
 
     @Test
     public void anEmptyNameIsRefused() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         choose(home, "Phone two", R.string.common_batch_edit);
         UpdateSLNameDialogFragment dialog = Phones.dialog(home.requireActivity().getSupportFragmentManager(), UpdateSLNameDialogFragment.class);
         ((EditText) dialog.requireView().findViewById(R.id.et_sl_name)).setText("");
@@ -95,7 +95,7 @@ public class PhoneMenuTest {
 
     @Test
     public void restartAfterItsConfirmRestartsThePhone() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         choose(home, "Phone one", R.string.common_batch_reboot);
         confirmBottom(home);
         await(() -> HomeData.phone(backend, 1).has("rebootTime"));
@@ -104,7 +104,7 @@ public class PhoneMenuTest {
 
     @Test
     public void factoryResetAfterItsCountdownResetsThePhone() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         choose(home, "Phone three", R.string.common_batch_restore);
         confirmBottom(home);
         await(() -> HomeData.phone(backend, 3).has("resetTime"));
@@ -113,7 +113,7 @@ public class PhoneMenuTest {
     @Test
     public void screenshotIsSavedToThePictures() {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         choose(home, "Phone one", R.string.common_batch_screenshot);
         await(() -> ShadowToast.showedToast(home.getString(R.string.home_screenshot_success)));
         File[] shots = pictures.listFiles((dir, name) -> name.startsWith("screenshot_") && name.endsWith(".png"));
@@ -132,26 +132,26 @@ public class PhoneMenuTest {
 
     @Test
     public void extensionRunsOnThePhone() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         choose(home, "Phone two", R.string.common_extension_feature);
         ExtensionFeatureBottomSheetFragment sheet = Phones.dialog(home.getChildFragmentManager(), ExtensionFeatureBottomSheetFragment.class);
         View list = sheet.requireView().findViewById(R.id.rv_list);
         await(() -> list.getVisibility() == View.VISIBLE);
-        Phones.clickItem(sheet.requireView().findViewById(R.id.rv_list), "Clear the app caches");
+        TestApp.clickItem(sheet.requireView().findViewById(R.id.rv_list), "Clear the app caches");
         await(() -> ShadowToast.showedToast(home.getString(R.string.extension_execute_success)));
         assertEquals("clear-cache", HomeData.phone(backend, 2).getAsJsonArray("extensions").get(0).getAsString());
     }
 
     @Test
     public void modelSettingAppliesTheChosenBrandAndModel() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         choose(home, "Phone one", R.string.common_batch_modelset);
         RenewActivity model = TestApp.next(RenewActivity.class);
         assertEquals("Phone one", ((TextView) model.findViewById(R.id.tv_auth_select)).getText().toString());
 
         model.findViewById(R.id.rl_mobile_brand).performClick();
         MobileBrandDialogFragment brands = Phones.dialog(model.getSupportFragmentManager(), MobileBrandDialogFragment.class);
-        Phones.clickItem(brands.requireView().findViewById(R.id.batch_list), "HUAWEI");
+        TestApp.clickItem(brands.requireView().findViewById(R.id.batch_list), "HUAWEI");
         brands.requireView().findViewById(R.id.btn_random).performClick();
         assertEquals("HUAWEI", ((TextView) model.findViewById(R.id.tv_mobile_brand)).getText().toString());
 
@@ -159,12 +159,12 @@ public class PhoneMenuTest {
         model.findViewById(R.id.rl_mobile_category).performClick();
         MobileCategoryDialogFragment models = Phones.dialog(model.getSupportFragmentManager(), MobileCategoryDialogFragment.class);
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) models.requireView().findViewById(R.id.batch_list)).getAdapter().getItemCount());
-        Phones.clickItem(models.requireView().findViewById(R.id.batch_list), "P60");
+        TestApp.clickItem(models.requireView().findViewById(R.id.batch_list), "P60");
         models.requireView().findViewById(R.id.btn_random).performClick();
         assertEquals("P60", ((TextView) model.findViewById(R.id.tv_mobile_category)).getText().toString());
 
         model.findViewById(R.id.renew).performClick();
-        Phones.confirm();
+        TestApp.confirm();
         await(model::isFinishing);
         assertEquals("HUAWEI", HomeData.phone(backend, 1).get("mobileBrand").getAsString());
         assertEquals("P60", HomeData.phone(backend, 1).get("mobileCategory").getAsString());
@@ -172,12 +172,12 @@ public class PhoneMenuTest {
 
     @Test
     public void replaceMovesThePhoneToAnotherMachine() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         choose(home, "Phone three", R.string.common_batch_replace);
         ReplaceDeviceActivity replace = TestApp.next(ReplaceDeviceActivity.class);
         assertEquals("C3", ((TextView) replace.findViewById(R.id.tv_sl_id)).getText().toString());
         replace.findViewById(R.id.btn_replace).performClick();
-        Phones.confirm();
+        TestApp.confirm();
         await(replace::isFinishing);
         assertEquals("GD-0003-C3", HomeData.phone(backend, 3).get("replacedFrom").getAsString());
         assertTrue(!"GD-0003-C3".equals(HomeData.phone(backend, 3).get("instanceCode").getAsString()));
@@ -185,7 +185,7 @@ public class PhoneMenuTest {
 
     @Test
     public void copyPutsThePhonesCodeOnTheClipboard() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         InstanceSettingDialogFragment menu = menu(home, "Phone two");
         menu.requireView().findViewById(R.id.iv_copy).performClick();
         assertEquals("B2", Phones.clipboard());
@@ -193,7 +193,7 @@ public class PhoneMenuTest {
 
     @Test
     public void rowsOfOtherScreensOpenThem() {
-        HomeFragment home = Phones.home();
+        HomeFragment home = TestApp.home();
         choose(home, "Phone one", R.string.common_batch_app_manager);
         Phones.opened(CloudDriveActivity.class);
         choose(home, "Phone one", R.string.common_batch_authorize);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,10 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltetec.cloud.MainActivity;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.TestApp;
-import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,17 +34,6 @@ import java.util.List;
 public final class Phones {
 
     private Phones() {
-    }
-
-    /** Signs in, starts the main screen and waits for Home to show the user's phones (and the add card). */
-    public static HomeFragment home() {
-        HomeFragment home = start();
-        // the group tabs come in and the first is chosen, which loads the list once more: let that settle
-        TabLayout tabs = home.requireView().findViewById(R.id.tab_group);
-        await(() -> tabs.getSelectedTabPosition() == 0);
-        TestApp.settle();
-        await(() -> list(home).getAdapter() != null && list(home).getAdapter().getItemCount() > 1);
-        return home;
     }
 
     /** Signs in and starts the main screen; its Home tab. */
@@ -75,20 +61,12 @@ public final class Phones {
         return home.requireView().findViewById(R.id.list);
     }
 
-    /** The item view at a place in a list, scrolled into view and laid out by the list itself. */
-    public static View card(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        await(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
-    }
-
     /** The names on the phone cards, in list order (the add card left out). */
     public static List<String> names(HomeFragment home) {
         RecyclerView list = list(home);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View card = card(list, i);
+            View card = TestApp.item(list, i);
             if (card.findViewById(R.id.cl_view_item).getVisibility() == View.VISIBLE) {
                 names.add(((TextView) card.findViewById(R.id.tv_sl_name)).getText().toString());
             }
@@ -100,7 +78,7 @@ public final class Phones {
     public static View cardOf(HomeFragment home, String name) {
         RecyclerView list = list(home);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View card = card(list, i);
+            View card = TestApp.item(list, i);
             if (name.equals(((TextView) card.findViewById(R.id.tv_sl_name)).getText().toString())) {
                 return card;
             }
@@ -136,63 +114,11 @@ public final class Phones {
         return found;
     }
 
-    /** Clicks the item of a dialog's or screen's list whose text shows. */
-    public static void clickItem(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View item = card(list, i);
-            if (hasText(item, text)) {
-                clickable(item).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The view that takes the click: the item itself or its first child that has a listener. */
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = clickable(group.getChildAt(i));
-                if (child != null) {
-                    return child;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Confirms the latest CommonDialog. */
-    public static void confirm() {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.positive) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.positive).performClick();
-    }
-
     /** The texts of one view (by id) in each item of a list, in list order. */
     public static List<String> texts(RecyclerView list, int textId) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) card(list, i).findViewById(textId)).getText().toString());
+            out.add(((TextView) TestApp.item(list, i).findViewById(textId)).getText().toString());
         }
         return out;
     }

@@ -31,6 +31,8 @@ import com.beltetec.cloud.ui.dialog.MenuDialogFragment;
 import com.beltetec.cloud.ui.dialog.MenuGroupFragment;
 import com.beltetec.cloud.ui.dialog.MenuMoreDialogFragment;
 import com.beltetec.cloud.ui.dialog.MenuSwitchIspDialogFragment;
+import com.beltetec.cloud.ui.setting.MediaConfigSettingActivity;
+import com.beltetec.cloud.ui.setting.SettingActivity;
 import com.beltetec.cloud.util.SpUtils;
 import com.dalviza.cstreamingsdk.api.CStreamingClient;
 import com.dalviza.cstreamingsdk.api.CStreamingRender;
@@ -255,11 +257,19 @@ public class PlayTest {
 
     @Test
     public void cardTapJoinsTheRoomAndShowsTheStream() {
+        // a picture size saved on the settings' media screen goes with the join
+        click(TestApp.start(SettingActivity.class), R.id.rl_media_config_setting);
+        MediaConfigSettingActivity media = TestApp.next(MediaConfigSettingActivity.class);
+        TestApp.type(media, R.id.et_width, "540");
+        TestApp.type(media, R.id.et_height, "960");
+        click(media, R.id.btn_save);
+
         PlayActivity play = play();
         JsonObject room = lastJoin();
         assertEquals(PHONE, room.get("containerId").getAsString());
         assertTrue(room.get("joined").getAsBoolean());
         assertTrue(play.findViewById(R.id.cs_render).isShown());
+        assertEquals(540, room.getAsJsonObject("mediaConfig").getAsJsonObject("screen").get("width").getAsInt());
     }
 
     @Test

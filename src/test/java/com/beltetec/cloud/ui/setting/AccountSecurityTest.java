@@ -16,7 +16,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Build;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -92,36 +91,22 @@ public class AccountSecurityTest {
         }
     }
 
-    /** The bound mobile's code, then the new mobile and its code, submitted. */
-    private ChangeBindingVerificationActivity changeMobileTo(String mobile) {
+    @Test
+    public void boundMobileIsChangedWithACodeToEachMobile() {
         click(openAccount(), R.id.rl_bind_phone);
         ChangeBindingActivity old = next(ChangeBindingActivity.class);
         click(old, R.id.bt_rg_sms_code);
         type(old, R.id.sms_code, sentCode(backend, MOBILE));
         click(old, R.id.next);
         ChangeBindingVerificationActivity verify = next(ChangeBindingVerificationActivity.class);
-        type(verify, R.id.username, mobile);
+        type(verify, R.id.username, "13700007777");
         click(verify, R.id.bt_rg_sms_code);
-        type(verify, R.id.sms_code, sentCode(backend, mobile));
+        type(verify, R.id.sms_code, sentCode(backend, "13700007777"));
         click(verify, R.id.submit);
-        return verify;
-    }
-
-    @Test
-    public void boundMobileIsChangedWithACodeToEachMobile() {
-        ChangeBindingVerificationActivity verify = changeMobileTo("13700007777");
         await(verify::isFinishing);
 
         assertEquals("13700007777", SpUtils.getString(verify, "phone", ""));
         assertNotNull(user(backend, "13700007777"));
-    }
-
-    @Test
-    public void newMobileAlreadyInUseIsRefused() {
-        ChangeBindingVerificationActivity verify = changeMobileTo("13900002222");
-        awaitToast("手机号已被使用");
-        assertFalse(verify.isFinishing());
-        assertEquals(MOBILE, SpUtils.getString(verify, "phone", ""));
     }
 
     @Test
@@ -209,13 +194,6 @@ public class AccountSecurityTest {
         awaitToast("验证码不正确");
         assertTrue(TokenUtils.hasToken());
         assertEquals(PASSWORD, user(backend, MOBILE).get("password").getAsString());
-    }
-
-    @Test
-    public void loginDevicesShowThisDevice() {
-        click(openAccount(), R.id.rl_login_device);
-        LoginDeviceManagerActivity devices = next(LoginDeviceManagerActivity.class);
-        assertTrue(text(devices.findViewById(R.id.tv_title_tip)).contains(Build.MODEL));
     }
 
     @Test

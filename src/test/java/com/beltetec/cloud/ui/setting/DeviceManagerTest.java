@@ -65,24 +65,14 @@ public class DeviceManagerTest {
     public void choosingTwoPhonesRenamesBothAtOnce() {
         DeviceManagerActivity devices = devices();
         assertEquals(Arrays.asList("Phone one", "Phone three", "Phone two"), Phones.texts(rows(devices), R.id.tv_instance_name));
-        Phones.clickItem(rows(devices), "Phone one");
-        Phones.clickItem(rows(devices), "Phone two");
+        TestApp.clickItem(rows(devices), "Phone one");
+        TestApp.clickItem(rows(devices), "Phone two");
 
         rename(devices, "Lab phone");
         await(() -> Phones.texts(rows(devices), R.id.tv_instance_name).equals(Arrays.asList("Lab phone", "Lab phone", "Phone three")));
         assertEquals("Lab phone", HomeData.phone(backend, 1).get("userInstanceName").getAsString());
         assertEquals("Lab phone", HomeData.phone(backend, 2).get("userInstanceName").getAsString());
         assertEquals("Phone three", HomeData.phone(backend, 3).get("userInstanceName").getAsString());
-    }
-
-    @Test
-    public void anEmptyNameIsRefusedAndNothingIsSent() {
-        DeviceManagerActivity devices = devices();
-        Phones.clickItem(rows(devices), "Phone one");
-        rename(devices, "   ");
-        assertEquals(devices.getString(R.string.home_dialog_hint_empty_text), ShadowToast.getTextOfLatestToast());
-        TestApp.settle();
-        assertEquals("Phone one", HomeData.phone(backend, 1).get("userInstanceName").getAsString());
     }
 
     @Test

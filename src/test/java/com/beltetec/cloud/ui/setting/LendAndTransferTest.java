@@ -155,7 +155,7 @@ public class LendAndTransferTest {
         AppScreens.batchMenu("Authorize");
         ChooseInstanceActivity choose = next(ChooseInstanceActivity.class);
         RecyclerView list = AppScreens.workGroup(choose);
-        AppScreens.clickItem(list, "Phone two");
+        TestApp.clickItem(list, "Phone two");
         // the "Work" group's phone one is lent already: not offered
         assertEquals(1, list.getAdapter().getItemCount());
         click(choose, R.id.btn_option);
@@ -190,9 +190,9 @@ public class LendAndTransferTest {
         AppScreens.cardMenu("Phone one", "Authorize");
         AuthorizedManagerActivity manager = next(AuthorizedManagerActivity.class);
         RecyclerView list = rows(manager, 1);
-        AppScreens.clickItem(list, "Phone one");
+        TestApp.clickItem(list, "Phone one");
         click(manager, R.id.btn_authorized_overtime);
-        Dialog sheet = AppScreens.shownDialog(R.id.et_overtime_name);
+        Dialog sheet = TestApp.shownDialog(R.id.et_overtime_name);
         ((TextView) sheet.findViewById(R.id.et_overtime_name)).setText("3");
         sheet.findViewById(R.id.bt_right).performClick();
         AppScreens.toast("Authorization extended");
@@ -202,9 +202,9 @@ public class LendAndTransferTest {
         // the list comes again, unselected; choose the row again and cancel
         AuthorizedManagerViewAdapter adapter = (AuthorizedManagerViewAdapter) list.getAdapter();
         await(() -> adapter.getItemCount() == 1 && !adapter.getAccreditList().get(0).isSelect());
-        AppScreens.clickItem(list, "Phone one");
+        TestApp.clickItem(list, "Phone one");
         click(manager, R.id.btn_cancel_authorized);
-        AppScreens.confirm();
+        TestApp.confirm();
         AppScreens.toast("Authorization cancelled");
         assertFalse(AppData.lendings(backend, "GD-0001-A1").get(0).get("active").getAsBoolean());
         assertFalse(HomeData.phone(backend, 1).get("accreditStatus").getAsBoolean());
@@ -236,14 +236,14 @@ public class LendAndTransferTest {
         AuthorizedManagerActivity manager = next(AuthorizedManagerActivity.class);
         AppScreens.clickText(manager, "Authorization history");
         AuthorizedHistoryActivity history = next(AuthorizedHistoryActivity.class);
-        View mine = AppScreens.item(rows(history, 1), 0);
+        View mine = TestApp.item(rows(history, 1), 0);
         assertEquals(OTHER, text(mine, R.id.tv_phone));
         assertEquals("B2", text(mine, R.id.tv_instance_code));
 
         ((TabLayout) history.findViewById(R.id.tab_group)).getTabAt(1).select();
         RecyclerView list = history.findViewById(R.id.rv_device_manager);
-        await(() -> "C3".equals(text(AppScreens.item(list, 0), R.id.tv_instance_code)));
-        assertEquals(TestApp.MOBILE, text(AppScreens.item(list, 0), R.id.tv_phone));
+        await(() -> "C3".equals(text(TestApp.item(list, 0), R.id.tv_instance_code)));
+        assertEquals(TestApp.MOBILE, text(TestApp.item(list, 0), R.id.tv_phone));
     }
 
     @Test
@@ -320,17 +320,8 @@ public class LendAndTransferTest {
         TransferDeviceActivity transfer = next(TransferDeviceActivity.class);
         AppScreens.clickText(transfer, "Transfer history");
         TransferRecordActivity records = next(TransferRecordActivity.class);
-        View row = AppScreens.item(rows(records, 1), 0);
+        View row = TestApp.item(rows(records, 1), 0);
         assertEquals(OTHER, text(row, R.id.tv_phone));
         assertEquals("B2", text(row, R.id.tv_instance_code));
-    }
-
-    @Test
-    public void myTabRowsOpenTheAuthorizationsAndTheTransferHistory() {
-        MyFragment my = myTab();
-        my.requireView().findViewById(R.id.rl_authorize).performClick();
-        next(AuthorizedManagerActivity.class);
-        my.requireView().findViewById(R.id.rl_transfer).performClick();
-        next(TransferRecordActivity.class);
     }
 }

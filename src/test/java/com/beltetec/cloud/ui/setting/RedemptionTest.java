@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.HomeData;
 import backend.PayData;
 import backend.StubBackend;
 
@@ -45,7 +46,7 @@ public class RedemptionTest {
     private static Dialog lookUp(RedemptionAddActivity add, String code) {
         type(add, R.id.et_redemption_code, code);
         click(add, R.id.bt_redeem);
-        return PayScreens.latestDialogWith(R.id.tv_redemption_code);
+        return TestApp.shownDialog(R.id.tv_redemption_code);
     }
 
     @Test
@@ -59,7 +60,7 @@ public class RedemptionTest {
         assertFalse(sheet.isShowing());
 
         // the new phone (id 4) is on Home, under the last part of its code
-        assertTrue(PayScreens.listShows(PayScreens.home().requireView().findViewById(R.id.list), "R4"));
+        assertTrue(PayScreens.listShows(TestApp.home().requireView().findViewById(R.id.list), "R4"));
     }
 
     @Test
@@ -82,7 +83,7 @@ public class RedemptionTest {
 
     @Test
     public void phonesRenewedWithCodesRunLonger() {
-        long before = PayData.phone(backend, 1).get("expireTime").getAsLong();
+        long before = HomeData.phone(backend, 1).get("expireTime").getAsLong();
         // the card menu's renew opens the phone's renew screen; "change" chooses the phones by group
         PayScreens.renewFromCard("Phone one");
         RedemptionRenewActivity renew = next(RedemptionRenewActivity.class);
@@ -92,8 +93,8 @@ public class RedemptionTest {
         ChooseRedemptionRenewInstanceActivityV2 choose = next(ChooseRedemptionRenewInstanceActivityV2.class);
         RecyclerView groups = choose.findViewById(R.id.rv_groups);
         await(() -> groups.getAdapter().getItemCount() == 2);
-        PayScreens.clickItem(groups, "Work(2)", 0);
-        PayScreens.clickItem(choose.findViewById(R.id.rv_instances), "Phone two", 0);
+        TestApp.clickItem(groups, "Work(2)");
+        TestApp.clickItem(choose.findViewById(R.id.rv_instances), "Phone two");
         click(choose, R.id.bt_confirm);
 
         renew = next(RedemptionRenewActivity.class);
@@ -101,8 +102,8 @@ public class RedemptionTest {
         click(renew, R.id.bt_redeem);
         RedemptionBatchAddResultActivity result = next(RedemptionBatchAddResultActivity.class);
         assertEquals("2 code(s) redeemed", text(result.findViewById(android.R.id.content), R.id.tv_redemption_batch_success_cnt));
-        assertEquals(before + MONTH, PayData.phone(backend, 1).get("expireTime").getAsLong());
-        assertEquals(before + MONTH, PayData.phone(backend, 2).get("expireTime").getAsLong());
+        assertEquals(before + MONTH, HomeData.phone(backend, 1).get("expireTime").getAsLong());
+        assertEquals(before + MONTH, HomeData.phone(backend, 2).get("expireTime").getAsLong());
     }
 
     @Test
@@ -114,9 +115,9 @@ public class RedemptionTest {
         RedemptionBatchAddResultActivity result = next(RedemptionBatchAddResultActivity.class);
         assertEquals("1 code(s) redeemed", text(result.findViewById(android.R.id.content), R.id.tv_redemption_batch_success_cnt));
         RecyclerView rows = result.findViewById(R.id.rv_redeem_result);
-        assertEquals("兑换码已使用", text(PayScreens.row(rows, 1), R.id.tv_status));
+        assertEquals("兑换码已使用", text(TestApp.item(rows, 1), R.id.tv_status));
         assertEquals(4, PayData.phones(backend).size());
-        assertEquals("Android 12", PayData.phone(backend, 4).get("specName").getAsString());
+        assertEquals("Android 12", HomeData.phone(backend, 4).get("specName").getAsString());
     }
 
     @Test
@@ -125,7 +126,7 @@ public class RedemptionTest {
         RedemptionRecordActivity records = next(RedemptionRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_device_manager);
         await(() -> list.getAdapter().getItemCount() == 1);
-        View row = PayScreens.row(list, 0);
+        View row = TestApp.item(list, 0);
         assertEquals("USED-FFFF-0006", text(row, R.id.tv_redeem_code));
         assertEquals("C3", text(row, R.id.tv_redemption_no));
         assertEquals(records.getString(R.string.redemption_buy), text(row, R.id.tv_redemption_type));

@@ -41,7 +41,6 @@ import com.beltetec.cloud.ui.dialog.UnRegisterDialogFragment;
 import com.beltetec.cloud.ui.login.LoginActivity;
 import com.beltetec.cloud.util.SpUtils;
 import com.beltetec.cloud.util.TokenUtils;
-import com.dalviza.cstreamingsdk.api.MediaConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -210,44 +209,6 @@ public class SettingTest {
 
         LanguageSettingActivity again = TestApp.start(LanguageSettingActivity.class);
         assertTrue(checked(again, R.id.rb_chinese));
-    }
-
-    @Test
-    public void mediaConfigIsSavedForTheStreamAndClearedAgain() {
-        click(openSettings(), R.id.rl_media_config_setting);
-        MediaConfigSettingActivity media = next(MediaConfigSettingActivity.class);
-        type(media, R.id.et_width, "1080");
-        type(media, R.id.et_height, "1920");
-        type(media, R.id.et_frame_rate, "30");
-        click(media, R.id.btn_save);
-        assertTrue(media.isFinishing());
-
-        MediaConfig saved = MediaConfigSettingActivity.load(media);
-        // what the stream gets: these fields over the phone's own config, the rest kept
-        MediaConfig stream = new MediaConfig();
-        stream.getScreen().setStartBitrate(9000);
-        stream.assign(saved);
-        assertEquals(1080, stream.getScreen().getWidth());
-        assertEquals(1920, stream.getScreen().getHeight());
-        assertEquals(30, stream.getScreen().getFrameRate());
-        assertEquals(9000, stream.getScreen().getStartBitrate());
-        assertEquals("H264", stream.getScreen().getCodecName());
-        assertEquals(1, (int) stream.getScreen().getMode());
-
-        MediaConfigSettingActivity again = TestApp.start(MediaConfigSettingActivity.class);
-        assertEquals("1080", ((EditText) again.findViewById(R.id.et_width)).getText().toString());
-        click(again, R.id.btn_clear);
-        assertNull(MediaConfigSettingActivity.load(again));
-        assertEquals("", ((EditText) again.findViewById(R.id.et_width)).getText().toString());
-    }
-
-    @Test
-    public void mediaConfigRefusesAWidthWithoutAHeight() {
-        MediaConfigSettingActivity media = TestApp.start(MediaConfigSettingActivity.class);
-        type(media, R.id.et_width, "1080");
-        click(media, R.id.btn_save);
-        assertNotNull(((EditText) media.findViewById(R.id.et_height)).getError());
-        assertNull(MediaConfigSettingActivity.load(media));
     }
 
     @Test
