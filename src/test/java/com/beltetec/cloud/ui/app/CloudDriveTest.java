@@ -180,6 +180,8 @@ public class CloudDriveTest {
         DelCloudAppActivity delete = next(DelCloudAppActivity.class);
         RecyclerView list = delete.findViewById(R.id.rv_device_manager);
         await(() -> list.getAdapter().getItemCount() == 1);
+        // the list comes twice (its tab and the resume): both in before choosing, as a user sees the list settle
+        TestApp.settle();
         TestApp.clickItem(list, "My Notes");
         click(delete, R.id.btn_option);
         TestApp.confirm();
