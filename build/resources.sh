@@ -4,6 +4,7 @@
 # libraries' R classes. The app's R is the committed R.java: public.xml, made here from it, pins each resource the
 # app ships to the id R.java gives it.
 set -euo pipefail
+command -v unzip >/dev/null || { echo "build/resources.sh: unzip is missing" >&2; exit 1; }
 T=$1
 B=$(cd "$(dirname "$0")/.." && pwd)
 FW=/usr/share/android-framework-res/framework-res.apk

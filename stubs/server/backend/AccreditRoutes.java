@@ -2,7 +2,8 @@
  * Stand-in backend paths (see StubBackend): lending a phone to another account, and transfers.
  * A lending is an "accredits" entry ({id, serverToken, instanceId, instanceCode, ownerId, phone (the borrower's
  * mobile), bindTime, expireTime, active}); while it runs, the phone carries accreditStatus, its serverToken and the
- * lending in accreditBindDOList. A lending past its expiry ends on the next call here. A transfer moves the phone's
+ * lending in accreditBindDOList, and the borrower's lists hold it (borrowed). A lending past its expiry ends on the
+ * next call here. A transfer moves the phone's
  * userId to the other user, after the user's security password ("securityPassword" on the user), and leaves a
  * "relocateRecords" entry ({id, instanceId, instanceCode, fromUserId, toUserId, relocatePhone, createTime}).
  */
@@ -119,8 +120,14 @@ final class AccreditRoutes {
         b.route("/user/instance/getAccreditRecord", call -> {
             endExpired(b);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject lending : lendings(b, call, call.integer("accreditStatus", 1))) {
-                rows.add(view(b, lending));
+            int kind = call.integer("accreditStatus", 1);
+            for (JsonObject lending : lendings(b, call, kind)) {
+                JsonObject row = view(b, lending);
+                // the other account's number: the borrower's, or on a phone lent to the user, the lender's
+                if (kind == 2) {
+                    row.add("phone", b.find("users", "id", lending.get("ownerId").getAsString()).get("mobile"));
+                }
+                rows.add(row);
             }
             Collections.reverse(rows);
             return StubBackend.page(call, rows, 20);
@@ -262,6 +269,29 @@ final class AccreditRoutes {
 
     private static boolean lent(JsonObject phone) {
         return phone.has("accreditStatus") && phone.get("accreditStatus").getAsBoolean();
+    }
+
+    /**
+     * The phones lent to the user while the lending runs, as the borrower's lists show them: borrowed
+     * (beAccreditStatus) until the lending's end, with its serverToken to give it back, and in none of the user's groups.
+     */
+    static List<JsonObject> borrowed(StubBackend b, StubBackend.Call call) {
+        endExpired(b);
+        List<JsonObject> phones = new ArrayList<>();
+        for (JsonObject lending : lendings(b, call, 2)) {
+            JsonObject phone = b.find("instances", "id", lending.get("instanceId").getAsString());
+            if (lending.get("active").getAsBoolean() && phone != null) {
+                JsonObject shown = phone.deepCopy();
+                shown.addProperty("beAccreditStatus", true);
+                shown.addProperty("accreditStatus", false);
+                shown.add("expireTime", lending.get("expireTime"));
+                shown.add("serverToken", lending.get("serverToken"));
+                shown.add("groupId", null);
+                shown.add("accreditBindDOList", new JsonArray());
+                phones.add(shown);
+            }
+        }
+        return phones;
     }
 
     /** Shows a running lending on its phone. */

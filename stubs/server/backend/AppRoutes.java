@@ -301,7 +301,7 @@ final class AppRoutes {
         return app.get("id").getAsLong();
     }
 
-    private static String base(StubBackend b) {
+    static String base(StubBackend b) {
         return "http://127.0.0.1:" + b.port + "/app-api";
     }
 

@@ -138,7 +138,7 @@ final class GroupRoutes {
     /** The phones in no group first (when no name is searched), then the user's groups whose name contains it. */
     private static Object list(StubBackend b, StubBackend.Call call) {
         String query = call.str("name") == null ? "" : call.str("name").trim().toLowerCase(Locale.ROOT);
-        List<JsonObject> phones = InstanceRoutes.mine(b, call);
+        List<JsonObject> phones = InstanceRoutes.listed(b, call);
         JsonArray out = new JsonArray();
         if (query.isEmpty()) {
             JsonObject none = new JsonObject();

@@ -120,6 +120,13 @@ final class InstanceRoutes {
         return phones;
     }
 
+    /** The user's phones, then those lent to the user while the lending lasts: what Home and the play screen list. */
+    static List<JsonObject> listed(StubBackend b, StubBackend.Call call) {
+        List<JsonObject> phones = mine(b, call);
+        phones.addAll(AccreditRoutes.borrowed(b, call));
+        return phones;
+    }
+
     static JsonObject myPhone(StubBackend b, StubBackend.Call call, String instanceCode) {
         for (JsonObject phone : mine(b, call)) {
             if (phone.get("instanceCode").getAsString().equals(instanceCode)) {
@@ -194,7 +201,7 @@ final class InstanceRoutes {
         String code = call.str("instanceCode");
         String param = call.str("instanceParam");
         List<JsonObject> phones = new ArrayList<>();
-        for (JsonObject phone : mine(b, call)) {
+        for (JsonObject phone : listed(b, call)) {
             String group = groupOf(phone);
             if (flag(call, "needGroup") ? group != null : !groups.isEmpty() && !groups.contains(group)) {
                 continue;
@@ -262,7 +269,7 @@ final class InstanceRoutes {
             throw new StubBackend.ApiError(400, "请求参数不正确: instanceRegions");
         }
         List<String> codes = new ArrayList<>();
-        for (JsonObject phone : mine(b, call)) {
+        for (JsonObject phone : listed(b, call)) {
             codes.add(phone.get("instanceCode").getAsString());
         }
         for (JsonElement e : regions.getAsJsonArray()) {

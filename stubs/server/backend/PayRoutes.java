@@ -222,7 +222,7 @@ final class PayRoutes {
     }
 
     /**
-     * Hands the order to a pay channel of the tenant: WeChat gets the fields of its PayReq, Alipay an order string.
+     * Hands the order to a pay channel of the user: WeChat gets the fields of its PayReq, Alipay an order string.
      * The order stays awaiting payment.
      */
     private static Object submitOrder(StubBackend b, StubBackend.Call call) {
@@ -234,7 +234,12 @@ final class PayRoutes {
             throw new StubBackend.ApiError(1202, "订单不是待支付状态");
         }
         String channelCode = call.required("channelCode");
-        JsonObject channel = b.find("payChannels", "code", channelCode);
+        JsonObject channel = null;
+        for (JsonElement e : StubBackend.payChannels(call.user)) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(channelCode)) {
+                channel = e.getAsJsonObject();
+            }
+        }
         if (channel == null) {
             throw new StubBackend.ApiError(1203, "不支持的支付方式");
         }

@@ -51,11 +51,12 @@ final class PlayRoutes {
         });
     }
 
-    /** The signed-in user's phone named by instanceCode. */
+    /** The signed-in user's phone named by instanceCode, or one lent to the user. */
     private static JsonObject instance(StubBackend b, StubBackend.Call call) {
         JsonObject instance = b.find("instances", "instanceCode", call.required("instanceCode"));
         if (instance == null || (instance.has("userId")
-                && !instance.get("userId").getAsString().equals(call.user.get("id").getAsString()))) {
+                && !instance.get("userId").getAsString().equals(call.user.get("id").getAsString())
+                && AccreditRoutes.borrowed(b, call).stream().noneMatch(p -> p.get("id").equals(instance.get("id"))))) {
             throw new StubBackend.ApiError(404, "云手机不存在");
         }
         return instance;

@@ -182,8 +182,13 @@ public class StubBackend {
         out.addProperty("nickName", user.get("nickname").getAsString());
         out.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
         out.addProperty("phone", user.get("mobile").getAsString());
-        out.addProperty("hasPayChannel", data.getAsJsonArray("payChannels").size() > 0);
+        out.addProperty("hasPayChannel", payChannels(user).size() > 0);
         return out;
+    }
+
+    /** The pay channels a user pays with; none: phones are added and renewed with redemption codes instead. */
+    static JsonArray payChannels(JsonObject user) {
+        return user.has("payChannels") ? user.getAsJsonArray("payChannels") : new JsonArray();
     }
 
     /** Forgets every token, as when the server ends all sessions. */

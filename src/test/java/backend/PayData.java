@@ -12,13 +12,10 @@ public final class PayData {
     private PayData() {
     }
 
-    /** Adds a pay channel of the tenant ("wx" or "alipay"), as sign-in and the channel list then read it. */
-    public static void addPayChannel(StubBackend b, String code) {
+    /** Takes the test user's (id 1) pay channels away, as the other seeded user has none: codes are redeemed instead. */
+    public static void takePayChannels(StubBackend b) {
         synchronized (b) {
-            JsonObject channel = new JsonObject();
-            channel.addProperty("code", code);
-            channel.addProperty("appId", "wx".equals(code) ? "wx0000stand1n" : "2021000000000000");
-            b.list("payChannels").add(channel);
+            b.find("users", "id", "1").remove("payChannels");
         }
     }
 

@@ -187,7 +187,7 @@ public class UpdateManager implements IUpdateProxy {
         layout.addView(title);
         if (entity.getSize() > 0) {
             TextView size = new TextView(mContext);
-            size.setText("新版本大小：" + Formatter.formatFileSize(mContext, entity.getSize()));
+            size.setText("新版本大小：" + Formatter.formatFileSize(mContext, entity.getSize() * 1024));
             size.setPadding(padding, 0, padding, dp(8));
             layout.addView(size);
         }

@@ -23,6 +23,7 @@ import com.beltetec.cloud.ui.find.FindFragment;
 import com.beltetec.cloud.ui.home.HomeFragment;
 import com.beltetec.cloud.ui.my.MyFragment;
 import com.beltetec.cloud.ui.setting.DeviceManagerActivity;
+import com.beltetec.cloud.util.AsyncRequestUtil;
 import com.beltetec.cloud.util.CommonUtil;
 import com.beltetec.cloud.util.SpUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -122,17 +123,13 @@ public class MainActivityTest {
 
     @Test
     public void startUpCallsStorePayChannelsSecurityPasswordAndTenantConfig() {
-        JsonObject channel = new JsonObject();
-        channel.addProperty("code", "wx");
-        channel.addProperty("appId", "wx-demo-app");
-        data(backend).getAsJsonArray("payChannels").add(channel);
         data(backend).getAsJsonArray("users").get(0).getAsJsonObject().addProperty("securityPassword", "246810");
-        assertFalse(CommonUtil.isSupportPayChannel(RuntimeEnvironment.getApplication()));
+        assertFalse(AsyncRequestUtil.checkSupportPayChannel(RuntimeEnvironment.getApplication(), "wx"));
 
         TestApp.start(MainActivity.class);
-        await(() -> CommonUtil.isSupportPayChannel(RuntimeEnvironment.getApplication())
+        await(() -> AsyncRequestUtil.checkSupportPayChannel(RuntimeEnvironment.getApplication(), "wx")
                 && SpUtils.getBoolean(RuntimeEnvironment.getApplication(), "hasSecurityPwd", false)
-                && "http://127.0.0.1/find/index.html".equals(CommonUtil.getFindUrl(RuntimeEnvironment.getApplication())));
+                && (BuildConfig.BASE_URL + "/infra/file/get?key=find/index.html").equals(CommonUtil.getFindUrl(RuntimeEnvironment.getApplication())));
     }
 
     @Test
@@ -201,7 +198,7 @@ public class MainActivityTest {
         Fragment find = main.getFragment(FindFragment.class);
         assertTrue(shown(find));
         WebView web = find.getView().findViewById(R.id.webView);
-        assertEquals("http://127.0.0.1/find/index.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(BuildConfig.BASE_URL + "/infra/file/get?key=find/index.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

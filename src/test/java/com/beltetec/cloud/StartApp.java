@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.StubBackend;
@@ -30,8 +33,9 @@ import backend.StubBackend;
 /**
  * The start command (README): starts the stand-in backend, then runs the app from its manifest's launcher activity,
  * letting the main looper run and following each screen that opens. Prints each screen and its visible texts, and
- * saves a PNG of the last one to target/screen.png. With -Dstart.clicks=id1,id2,... it taps those views (by id
- * name) in turn, one on each screen that has it; not part of the test run.
+ * saves a PNG of the last one to target/screen.png. With -Dstart.type=id1=text1,id2=text2,... it types those texts
+ * into those views (by id name) when they show, and with -Dstart.clicks=id1,id2,... it taps those views in turn, one
+ * on each screen that has it; not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,15 +48,35 @@ public class StartApp {
         System.setProperty("java.vendor", "The Android Project");
         List<String> clicks = new ArrayList<>(List.of(System.getProperty("start.clicks", "").split(",")));
         clicks.removeIf(String::isEmpty);
+        Map<String, String> typing = new LinkedHashMap<>();
+        for (String field : System.getProperty("start.type", "").split(",")) {
+            if (field.contains("=")) {
+                typing.put(field.substring(0, field.indexOf('=')), field.substring(field.indexOf('=') + 1));
+            }
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = show(Class.forName(launch.getComponent().getClassName()), launch);
         for (int step = 0; step < 20; step++) {
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // the answers to requests on their way come in real time
+            for (long end = System.currentTimeMillis() + 3000; next == null && System.currentTimeMillis() < end; ) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            for (Iterator<Map.Entry<String, String>> it = typing.entrySet().iterator(); next == null && it.hasNext(); ) {
+                Map.Entry<String, String> field = it.next();
+                View view = find(screen, field.getKey());
+                if (view instanceof TextView) {
+                    System.out.println("  type " + field.getKey());
+                    ((TextView) view).setText(field.getValue());
+                    it.remove();
+                }
+            }
             if (next == null && !clicks.isEmpty()) {
-                int id = screen.getResources().getIdentifier(clicks.get(0), "id", "com.privodor.cloud");
-                View view = id == 0 ? null : find(screen, id);
+                View view = find(screen, clicks.get(0));
                 if (view != null) {
                     System.out.println("  tap " + clicks.remove(0));
                     view.performClick();
@@ -109,7 +133,12 @@ public class StartApp {
         }
     }
 
-    private static View find(Activity current, int id) {
+    /** The shown view of this id name, on the screen or on one of its dialogs. */
+    private static View find(Activity current, String name) {
+        int id = current.getResources().getIdentifier(name, "id", "com.privodor.cloud");
+        if (id == 0) {
+            return null;
+        }
         List<View> all = windows();
         all.add(0, current.getWindow().getDecorView());
         for (int i = all.size() - 1; i >= 0; i--) {

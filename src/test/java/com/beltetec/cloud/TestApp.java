@@ -99,18 +99,30 @@ public final class TestApp {
         SettingSPUtils.getInstance().isFirstOpen();
         SettingSPUtils.getInstance().setIsAgreePrivacy(true);
         SettingSPUtils.getInstance().setIsFirstAgreePrivacy(true);
+        JsonObject user = login(MOBILE, PASSWORD);
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "userId", user.get("userId").getAsString());
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "nickName", user.get("nickName").getAsString());
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "phone", user.get("phone").getAsString());
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "hasPayChannel", user.get("hasPayChannel").getAsBoolean());
+        TokenUtils.setToken(user.get("accessToken").getAsString());
+    }
+
+    /** The stand-in's answer to a password sign-in: the user and its token. */
+    public static JsonObject login(String mobile, String password) {
         JsonObject body = new JsonObject();
-        body.addProperty("username", MOBILE);
-        body.addProperty("password", PASSWORD);
-        Request request = new Request.Builder().url(BuildConfig.BASE_URL + "/system/auth/login")
+        body.addProperty("username", mobile);
+        body.addProperty("password", password);
+        return call("", "/system/auth/login", body).getAsJsonObject("data");
+    }
+
+    /** A call to the stand-in as a signed-in user (with the token given); its answer's code must be 0. */
+    public static JsonObject call(String token, String path, JsonObject body) {
+        Request request = new Request.Builder().url(BuildConfig.BASE_URL + path).header("Authorization", token)
                 .post(RequestBody.create(body.toString(), MediaType.parse("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject user = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-            SpUtils.putString(RuntimeEnvironment.getApplication(), "userId", user.get("userId").getAsString());
-            SpUtils.putString(RuntimeEnvironment.getApplication(), "nickName", user.get("nickName").getAsString());
-            SpUtils.putString(RuntimeEnvironment.getApplication(), "phone", user.get("phone").getAsString());
-            SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "hasPayChannel", user.get("hasPayChannel").getAsBoolean());
-            TokenUtils.setToken(user.get("accessToken").getAsString());
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+            return answer;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -214,7 +226,8 @@ public final class TestApp {
         itemShowing(list, text).findViewById(id).performClick();
     }
 
-    private static View itemShowing(RecyclerView list, String text) {
+    /** Waits for the item of a list whose text shows, and returns it. */
+    public static View itemShowing(RecyclerView list, String text) {
         View[] found = new View[1];
         await(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {

@@ -3,6 +3,7 @@ package com.xuexiang.xormlite.db;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
@@ -48,7 +49,7 @@ public class DBService<T> {
      * @return the first row whose column equals the value, null if none
      */
     public T queryForColumnFirst(String columnName, Object value) throws SQLException {
-        return mDao.queryBuilder().where().eq(columnName, value).queryForFirst();
+        return mDao.queryBuilder().where().eq(columnName, new SelectArg(value)).queryForFirst();
     }
 
     /**

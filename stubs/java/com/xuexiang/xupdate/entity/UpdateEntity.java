@@ -61,6 +61,7 @@ public class UpdateEntity {
         return this;
     }
 
+    /** The APK's size, in KB. */
     public long getSize() {
         return size;
     }

@@ -331,6 +331,7 @@ public class HomeFragment extends BaseFragment {
             KeyboardUtils.hideSoftInput(v);
             binding.llSearch.setVisibility(View.GONE);
             binding.searchValue.setText("");
+            userInstanceName = "";
             searchData();
         });
 

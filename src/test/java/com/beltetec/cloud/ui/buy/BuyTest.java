@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,10 +61,9 @@ public class BuyTest {
         PayTask.setTestResultStatus(null);
     }
 
-    /** With this pay channel, Home's batch sheet's add row opens the buy screen, which shows the first spec's plans. */
-    private BuyActivity buyScreen(String channel) {
-        PayData.addPayChannel(backend, channel);
-        PayScreens.batchRow(R.id.ll_batch_option_add);
+    /** Home's add button opens the buy screen (the test user has pay channels), which shows the first spec's plans. */
+    private BuyActivity buyScreen() {
+        click(TestApp.home().requireActivity(), R.id.iv_experience);
         BuyActivity buy = next(BuyActivity.class);
         RecyclerView meals = buy.findViewById(R.id.rv_device_manager);
         await(() -> meals.getAdapter().getItemCount() == 2);
@@ -87,7 +85,7 @@ public class BuyTest {
 
     @Test
     public void aNewPhoneOrderedAndPaidWithAlipayStaysUnpaidWhenThePaymentIsNot() {
-        BuyActivity buy = buyScreen("alipay");
+        BuyActivity buy = buyScreen();
         TestApp.clickItem(buy.findViewById(R.id.rv_device_manager), "Month pass");
         Dialog sheet = orderSheet(buy);
         assertEquals("¥30", text(sheet, R.id.tv_total_price));
@@ -110,7 +108,7 @@ public class BuyTest {
     @Test
     public void aPaidAlipayAnswerShowsSuccessAndClosesTheBuyScreen() {
         PayTask.setTestResultStatus("9000");
-        BuyActivity buy = buyScreen("alipay");
+        BuyActivity buy = buyScreen();
         Dialog sheet = orderSheet(buy);
         assertEquals("¥2.5", text(sheet, R.id.tv_total_price));
         sheet.findViewById(R.id.cb_agree).performClick();
@@ -123,9 +121,9 @@ public class BuyTest {
 
     @Test
     public void weChatWithoutItsAppSaysSoAndTheOrderStaysUnpaid() {
-        BuyActivity buy = buyScreen("wx");
+        BuyActivity buy = buyScreen();
         Dialog sheet = orderSheet(buy);
-        assertEquals(View.GONE, sheet.findViewById(R.id.rl_alipay).getVisibility());
+        sheet.findViewById(R.id.rl_wxpay).performClick();
         sheet.findViewById(R.id.cb_agree).performClick();
         sheet.findViewById(R.id.bt_pay).performClick();
         await(() -> !sheet.isShowing());
@@ -136,7 +134,6 @@ public class BuyTest {
 
     @Test
     public void phonesRenewedWithPaymentGetAnUnpaidRenewalOrder() {
-        PayData.addPayChannel(backend, "alipay");
         PayScreens.renewFromCard("Phone one");
         RenewBuyActivity renew = next(RenewBuyActivity.class);
         click(renew, R.id.tv_change);

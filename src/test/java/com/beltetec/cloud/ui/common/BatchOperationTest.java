@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import backend.HomeData;
+import backend.PayData;
 import backend.StubBackend;
 
 /** Batch operations: Home's batch sheet, then the phone chooser of the operation's type. */
@@ -130,6 +131,7 @@ public class BatchOperationTest {
 
     @Test
     public void rowsOfOtherScreensOpenThem() {
+        PayData.takePayChannels(backend);
         HomeFragment home = TestApp.home();
         // the cloud drive first asks whether there is a phone to use it on
         TestApp.clickItem(batch(home).requireView().findViewById(R.id.batch_list), home.getString(R.string.common_batch_app_manager));

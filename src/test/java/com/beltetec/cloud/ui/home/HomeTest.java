@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.HomeData;
+import backend.PayData;
 import backend.StubBackend;
 
 /** The Home tab: the list of phones, search with history, sort, group filter and grid. */
@@ -57,10 +58,10 @@ public class HomeTest {
         // the timer asks for the screen pictures; the card then loads its phone's picture
         await(() -> ((ImageView) Phones.cardOf(home, "Phone one").findViewById(R.id.iv_sl_icon)).getDrawable() instanceof BitmapDrawable);
 
-        // the add card closes the list
+        // the add card closes the list; with the user's pay channels it opens buying
         RecyclerView list = Phones.list(home);
         TestApp.item(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.ll_add_item).performClick();
-        Phones.opened(RedemptionAddActivity.class);
+        Phones.opened(BuyActivity.class);
     }
 
     @Test
@@ -82,6 +83,7 @@ public class HomeTest {
     @Test
     public void emptyAccountShowsTheAddCardWhichOpensRedemption() {
         HomeData.removePhones(backend);
+        PayData.takePayChannels(backend);
         HomeFragment home = Phones.start();
         View empty = home.requireView().findViewById(R.id.ll_item);
         await(() -> empty.getVisibility() == View.VISIBLE);
@@ -137,6 +139,14 @@ public class HomeTest {
 
         view.findViewById(R.id.iv_search_del).performClick();
         assertEquals(0, history(home).size());
+
+        // a quote is kept like any text; the back arrow leaves the search and shows all the phones again
+        search(home, "Bob's phone");
+        TestApp.settle();
+        view.findViewById(R.id.iv_search).performClick();
+        assertEquals(Arrays.asList("Bob's phone"), history(home));
+        view.findViewById(R.id.iv_search_back).performClick();
+        await(() -> Phones.names(home).size() == 3);
     }
 
     private static void search(HomeFragment home, String text) {

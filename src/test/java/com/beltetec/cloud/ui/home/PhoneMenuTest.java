@@ -35,6 +35,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import backend.HomeData;
+import backend.PayData;
 import backend.StubBackend;
 
 /** The menu of a phone card on Home: each operation, against the stand-in's phone. */
@@ -193,6 +194,7 @@ public class PhoneMenuTest {
 
     @Test
     public void rowsOfOtherScreensOpenThem() {
+        PayData.takePayChannels(backend);
         HomeFragment home = TestApp.home();
         choose(home, "Phone one", R.string.common_batch_app_manager);
         Phones.opened(CloudDriveActivity.class);

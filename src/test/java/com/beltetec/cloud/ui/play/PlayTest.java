@@ -32,6 +32,7 @@ import com.beltetec.cloud.ui.dialog.MenuGroupFragment;
 import com.beltetec.cloud.ui.dialog.MenuMoreDialogFragment;
 import com.beltetec.cloud.ui.dialog.MenuSwitchIspDialogFragment;
 import com.beltetec.cloud.ui.setting.MediaConfigSettingActivity;
+import com.beltetec.cloud.ui.setting.LendAndTransferTest;
 import com.beltetec.cloud.ui.setting.SettingActivity;
 import com.beltetec.cloud.util.SpUtils;
 import com.dalviza.cstreamingsdk.api.CStreamingClient;
@@ -119,31 +120,15 @@ public class PlayTest {
     // ---------- helpers ----------
 
     /** Home's card of a phone, tapped; the no-Wi-Fi prompt is answered "enter". */
-    private void tapCard(String name) {
+    private View tapCard(String name) {
         MainActivity main = TestApp.start(MainActivity.class);
-        RecyclerView list = main.findViewById(R.id.list);
-        View[] card = new View[1];
-        await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return (card[0] = find(list, name)) != null;
-        });
-        card[0].findViewById(R.id.cl_view_item).performClick();
+        View card = TestApp.itemShowing(main.findViewById(R.id.list), name);
+        card.findViewById(R.id.cl_view_item).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
         if (prompt != null && prompt.isShowing() && prompt.findViewById(R.id.positive) != null) {
             prompt.findViewById(R.id.positive).performClick();
         }
-    }
-
-    private static View find(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_sl_name);
-            if (title != null && name.contentEquals(title.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return card;
     }
 
     /** The play screen that the card tap started, run as the system would (TestApp.next, keeping its controller). */
@@ -270,6 +255,16 @@ public class PlayTest {
         assertTrue(room.get("joined").getAsBoolean());
         assertTrue(play.findViewById(R.id.cs_render).isShown());
         assertEquals(540, room.getAsJsonObject("mediaConfig").getAsJsonObject("screen").get("width").getAsInt());
+    }
+
+    @Test
+    public void aPhoneLentToTheUserShowsOnHomeAndOpens() {
+        LendAndTransferTest.phoneThreeLentToTheTestUser(backend, 6);
+        View card = tapCard("Phone three");
+        assertEquals(app.getString(R.string.authorized_tab_passive), ((TextView) card.findViewById(R.id.tv_share)).getText().toString());
+        ActivityController<PlayActivity> controller = opened();
+        await(() -> controller.get().findViewById(R.id.cl_splash).getVisibility() == View.GONE);
+        assertEquals("GD-0003-C3", lastJoin().get("containerId").getAsString());
     }
 
     @Test

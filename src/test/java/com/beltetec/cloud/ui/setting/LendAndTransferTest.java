@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beltetec.cloud.BuildConfig;
 import com.beltetec.cloud.MainActivity;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.TestApp;
@@ -32,7 +31,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
@@ -49,11 +46,6 @@ import java.util.List;
 import backend.AppData;
 import backend.HomeData;
 import backend.StubBackend;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Lending a phone to another mobile for some hours, managing lendings, and transferring phones. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,18 +59,6 @@ public class LendAndTransferTest {
     @Before
     public void setUp() {
         backend = TestApp.backend();
-    }
-
-    /** A call to the stand-in as a signed-in user (the token given, or the test user's); its answer's code must be 0. */
-    private static void api(String token, String path, JsonObject body) {
-        Request request = new Request.Builder().url(BuildConfig.BASE_URL + path).header("Authorization", token)
-                .post(RequestBody.create(body.toString(), MediaType.parse("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static JsonObject codes(String... codes) {
@@ -97,7 +77,16 @@ public class LendAndTransferTest {
         JsonObject body = codes(code);
         body.addProperty("phone", OTHER);
         body.addProperty("expireTimestamp", hours);
-        api(TokenUtils.getToken(), "/user/instance/accredit", body);
+        TestApp.call(TokenUtils.getToken(), "/user/instance/accredit", body);
+    }
+
+    /** The other user is given phone three and lends it to the test user. */
+    public static void phoneThreeLentToTheTestUser(StubBackend backend, int hours) {
+        AppData.givePhone(backend, 3, 2);
+        JsonObject body = codes("GD-0003-C3");
+        body.addProperty("phone", TestApp.MOBILE);
+        body.addProperty("expireTimestamp", hours);
+        TestApp.call(TestApp.login(OTHER, "def12345").get("accessToken").getAsString(), "/user/instance/accredit", body);
     }
 
     private static RecyclerView rows(Activity screen, int count) {
@@ -214,23 +203,7 @@ public class LendAndTransferTest {
     @Test
     public void historyListsTheUsersLendingsAndThoseToTheUser() {
         lend("GD-0002-B2", 3);
-        // the other user has phone three and lends it to the test user
-        AppData.givePhone(backend, 3, 2);
-        JsonObject login = new JsonObject();
-        login.addProperty("username", OTHER);
-        login.addProperty("password", "def12345");
-        String otherToken;
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(BuildConfig.BASE_URL + "/system/auth/login")
-                .post(RequestBody.create(login.toString(), MediaType.parse("application/json"))).build()).execute()) {
-            otherToken = JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("accessToken").getAsString();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        JsonObject body = codes("GD-0003-C3");
-        body.addProperty("phone", TestApp.MOBILE);
-        body.addProperty("expireTimestamp", 1);
-        api(otherToken, "/user/instance/accredit", body);
+        phoneThreeLentToTheTestUser(backend, 1);
 
         AppScreens.cardMenu("Phone two", "Authorize");
         AuthorizedManagerActivity manager = next(AuthorizedManagerActivity.class);
@@ -243,7 +216,7 @@ public class LendAndTransferTest {
         ((TabLayout) history.findViewById(R.id.tab_group)).getTabAt(1).select();
         RecyclerView list = history.findViewById(R.id.rv_device_manager);
         await(() -> "C3".equals(text(TestApp.item(list, 0), R.id.tv_instance_code)));
-        assertEquals(TestApp.MOBILE, text(TestApp.item(list, 0), R.id.tv_phone));
+        assertEquals(OTHER, text(TestApp.item(list, 0), R.id.tv_phone));
     }
 
     @Test
@@ -314,7 +287,7 @@ public class LendAndTransferTest {
         JsonObject body = codes("GD-0002-B2");
         body.addProperty("phone", OTHER);
         body.addProperty("securityPwd", "123456");
-        api(TokenUtils.getToken(), "/user/instance/exchangeBind", body);
+        TestApp.call(TokenUtils.getToken(), "/user/instance/exchangeBind", body);
 
         AppScreens.cardMenu("Phone one", "Transfer");
         TransferDeviceActivity transfer = next(TransferDeviceActivity.class);

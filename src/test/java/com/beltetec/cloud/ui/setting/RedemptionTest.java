@@ -29,7 +29,7 @@ import backend.HomeData;
 import backend.PayData;
 import backend.StubBackend;
 
-/** Redemption codes (the tenant has no pay channel), against the stand-in backend. */
+/** Redemption codes (the user has no pay channel), against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RedemptionTest {
 
@@ -40,6 +40,7 @@ public class RedemptionTest {
     @Before
     public void setUp() {
         backend = TestApp.backend();
+        PayData.takePayChannels(backend);
     }
 
     /** Looks a code up on the redeem screen and waits for its detail sheet. */
