@@ -201,14 +201,24 @@ public class SettingTest {
         assertTrue(checked(language, R.id.rb_auto));
         click(language, R.id.rb_chinese);
         click(language, R.id.btn_confirm);
-        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, restart).setup();
-        assertEquals("zh", main.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        main.pause().stop();
+        assertEquals("我的", myTabAfterRestart());
 
         LanguageSettingActivity again = TestApp.start(LanguageSettingActivity.class);
         assertTrue(checked(again, R.id.rb_chinese));
+        click(again, R.id.rb_english);
+        click(again, R.id.btn_confirm);
+        assertEquals("Me", myTabAfterRestart());
+    }
+
+    /** The main screen that the language setting restarts, and its My tab's label. */
+    private static String myTabAfterRestart() {
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, restart).setup();
+        TabLayout tabs = main.get().findViewById(R.id.nav_view);
+        String label = String.valueOf(tabs.getTabAt(tabs.getTabCount() - 1).getText());
+        main.pause().stop();
+        return label;
     }
 
     @Test
