@@ -3,9 +3,9 @@
  * A lending is an "accredits" entry ({id, serverToken, instanceId, instanceCode, ownerId, phone (the borrower's
  * mobile), bindTime, expireTime, active}); while it runs, the phone carries accreditStatus, its serverToken and the
  * lending in accreditBindDOList, and the borrower's lists hold it (borrowed). A lending past its expiry ends on the
- * next call here. A transfer moves the phone's
- * userId to the other user, after the user's security password ("securityPassword" on the user), and leaves a
- * "relocateRecords" entry ({id, instanceId, instanceCode, fromUserId, toUserId, relocatePhone, createTime}).
+ * next call here. A transfer moves the phone's userId to the other user, after the user's security password
+ * ("securityPassword" on the user), and leaves a "relocateRecords" entry ({id, instanceId, instanceCode, fromUserId,
+ * toUserId, relocatePhone, createTime}).
  */
 package backend;
 
