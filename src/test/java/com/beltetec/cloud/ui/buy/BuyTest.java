@@ -67,6 +67,8 @@ public class BuyTest {
         BuyActivity buy = next(BuyActivity.class);
         RecyclerView meals = buy.findViewById(R.id.rv_device_manager);
         await(() -> meals.getAdapter().getItemCount() == 2);
+        // the spec tabs, specs and plans come one after another: all in before choosing, as a user sees them settle
+        TestApp.settle();
         return buy;
     }
 
