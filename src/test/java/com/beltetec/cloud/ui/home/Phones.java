@@ -76,14 +76,7 @@ public final class Phones {
 
     /** The card of the phone with this name. */
     public static View cardOf(HomeFragment home, String name) {
-        RecyclerView list = list(home);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View card = TestApp.item(list, i);
-            if (name.equals(((TextView) card.findViewById(R.id.tv_sl_name)).getText().toString())) {
-                return card;
-            }
-        }
-        throw new AssertionError("no card " + name);
+        return TestApp.itemShowing(list(home), name);
     }
 
     /** Waits for a dialog of this class to show in the fragment manager, and returns it. */

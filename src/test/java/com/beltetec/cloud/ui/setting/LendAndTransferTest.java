@@ -17,14 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beltetec.cloud.MainActivity;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.TestApp;
 import com.beltetec.cloud.adapter.AuthorizedManagerViewAdapter;
 import com.beltetec.cloud.data.model.Instants;
 import com.beltetec.cloud.ui.app.AppScreens;
 import com.beltetec.cloud.ui.common.ChooseInstanceActivity;
-import com.beltetec.cloud.ui.my.MyFragment;
 import com.beltetec.cloud.util.SpUtils;
 import com.beltetec.cloud.util.TokenUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -107,18 +105,6 @@ public class LendAndTransferTest {
                 new Gson().fromJson(HomeData.phone(backend, phoneId), Instants.Instant.class));
         intent.putExtra("chooseInstants", (Serializable) new java.util.ArrayList<>(phones));
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static MyFragment myTab() {
-        TestApp.signIn();
-        MainActivity main = TestApp.start(MainActivity.class);
-        TabLayout tabs = main.findViewById(R.id.nav_view);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (main.getString(R.string.main_my).equals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        return (MyFragment) main.getFragment(MyFragment.class);
     }
 
     @Test
