@@ -15,6 +15,8 @@ public class AppRegister extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, Constants.APP_ID, true);
         msgApi.registerApp(Constants.APP_ID);
-        msgApi.handleIntent(intent, (IWXAPIEventHandler) context);
+        if (context instanceof IWXAPIEventHandler) {
+            msgApi.handleIntent(intent, (IWXAPIEventHandler) context);
+        }
     }
 }

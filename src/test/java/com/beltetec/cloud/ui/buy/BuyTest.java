@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -195,6 +196,14 @@ public class BuyTest {
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         entry.onResp(cancelled);
         assertEquals(entry.getString(R.string.renew_buy_pay_canceled), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatsRefreshBroadcastReachesTheAppsReceiverWithoutHarm() {
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
+        RuntimeEnvironment.getApplication().sendBroadcast(refresh);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
