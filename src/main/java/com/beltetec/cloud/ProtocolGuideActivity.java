@@ -39,7 +39,7 @@ public class ProtocolGuideActivity extends AppCompatActivity {
             @Override
             @SingleClick
             public void onClick(View view) {
-                next();
+                finish();
             }
         });
     }

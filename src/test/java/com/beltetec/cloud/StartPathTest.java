@@ -1,6 +1,7 @@
 package com.beltetec.cloud;
 
 import static com.beltetec.cloud.TestApp.next;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,5 +38,13 @@ public class StartPathTest {
         // the next start remembers both: no guide, no privacy page
         Robolectric.buildActivity(SplashActivity.class).setup();
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void disagreeingOnThePrivacyPageClosesItWithoutAgreeing() {
+        Activity protocol = Robolectric.buildActivity(ProtocolGuideActivity.class).setup().get();
+        protocol.findViewById(R.id.disagree).performClick();
+        assertTrue(protocol.isFinishing());
+        assertFalse(SettingSPUtils.getInstance().isFirstAgreePrivacy());
     }
 }
