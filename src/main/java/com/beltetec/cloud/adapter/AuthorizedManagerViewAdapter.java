@@ -51,9 +51,9 @@ public class AuthorizedManagerViewAdapter extends RecyclerView.Adapter<Authorize
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
         holder.mItem = accreditList.get(position);
-        // Unlike the history adapter this has no empty check, so a null instance code throws here.
+        // Like the history adapter, an empty or null instance code gives an empty string.
         // The text after the last "-" is kept, e.g. "ab-cd-1234" gives "1234".
-        String str = holder.mItem.getInstanceCode().substring(holder.mItem.getInstanceCode().lastIndexOf("-")+1);
+        String str = TextUtils.isEmpty(holder.mItem.getInstanceCode()) ? "" : holder.mItem.getInstanceCode().substring(holder.mItem.getInstanceCode().lastIndexOf("-")+1);
         // The user's own instance name wins; the shortened code is the fallback.
         String instanceName = TextUtils.isEmpty(holder.mItem.getUserInstanceName())?str:holder.mItem.getUserInstanceName();
         holder.tvInstanceName.setText(instanceName);
