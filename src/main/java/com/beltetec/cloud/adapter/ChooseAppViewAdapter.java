@@ -61,7 +61,7 @@ public class ChooseAppViewAdapter extends RecyclerView.Adapter<ChooseAppViewAdap
 
     /**
      * The toggle is applied first so the count includes it. If that makes six, a toast shows, the
-     * item is set back to unselected, and neither the listener nor the refresh runs.
+     * item is set back to unselected and the rows are refreshed, but the listener does not run.
      */
     private void selectIitem(App item, Integer position){
         item.setSelect(!item.isSelect());
@@ -70,6 +70,7 @@ public class ChooseAppViewAdapter extends RecyclerView.Adapter<ChooseAppViewAdap
         if(getApps().stream().filter(App::isSelect).count()>5){
             XToastUtils.toast(mContext.getString(R.string.app_cloud_max_install_app_num), Toast.LENGTH_SHORT);
             item.setSelect(false);
+            notifyDataSetChanged();
             return;
         }
         // isShowOpt is false while any app is selected and true once none is.
