@@ -70,17 +70,20 @@ public class DelCloudViewAdapter extends RecyclerView.Adapter<DelCloudViewAdapte
         holder.tvAppName.setText(holder.mItem.getFileName());
         holder.tvAppPackage.setText(holder.mItem.getPackageName());
 
-        // Without a version the old version text stays, but the divider is hidden.
+        // Without a version the version text is cleared and the divider is hidden.
         if(!TextUtils.isEmpty(holder.mItem.getAppVersion())){
             holder.tvAppVersionCode.setText("V" + holder.mItem.getAppVersion());
             holder.vLine.setVisibility(View.VISIBLE);
         }else{
+            holder.tvAppVersionCode.setText("");
             holder.vLine.setVisibility(View.GONE);
         }
 
-        // A null size leaves the text from the previous item bound to this recycled holder.
+        // A null size clears the size text on this recycled holder.
         if(holder.mItem.getFileSize() != null){
             holder.tvAppSize.setText(FileSizeFormatter.format(holder.mItem.getFileSize()));
+        }else{
+            holder.tvAppSize.setText("");
         }
 
         // Row and checkbox both toggle, so a checkbox tap flips the model once and the rebind then
