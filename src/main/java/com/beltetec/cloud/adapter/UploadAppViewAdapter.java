@@ -66,6 +66,7 @@ public class UploadAppViewAdapter extends RecyclerView.Adapter<UploadAppViewAdap
         // 最多可选 5 个应用
         if(selectCount >= 5 && !item.isSelect()) {
             XToastUtils.toast(mContext.getString(R.string.app_cloud_max_app_num), 0);
+            notifyItemChanged(position);
             // A refused selection returns before the listener, so the listener hears only real
             // changes.
             return;
