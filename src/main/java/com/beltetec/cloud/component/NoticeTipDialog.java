@@ -47,8 +47,10 @@ public class NoticeTipDialog extends BaseDialog {
     public static void showTipsForce(Context context, OnCallbackListener listener) {
         messageViewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(MessageViewModel.class);
         messageViewModel.addContext(context);
+        final Object staleResult = messageViewModel.getLastNoticeListResult().getValue();
+        messageViewModel.getLastNoticeListResult().removeObservers((LifecycleOwner) context);
         messageViewModel.getLastNoticeListResult().observe((LifecycleOwner) context, lastNoticeResultResult -> {
-            if (lastNoticeResultResult == null) {
+            if (lastNoticeResultResult == null || lastNoticeResultResult == staleResult) {
                 return;
             }
             if (lastNoticeResultResult.getError() != null) {
