@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.beltetec.cloud.BuildConfig;
 
 import java.io.IOException;
@@ -87,6 +88,9 @@ public class OkHttpManage {
                     mMainHandler.post(() -> callBack.onSuccess(result));
                 } catch (IOException e) {
                     mMainHandler.post(() -> callBack.onFailure(call, e));
+                } catch (JsonParseException e) {
+                    IOException error = new IOException(e);
+                    mMainHandler.post(() -> callBack.onFailure(call, error));
                 }
             }
         });
