@@ -107,9 +107,9 @@ public class UploadFileService extends JobService {
                     .post(body)
                     .build();
 
-            // enqueue returns at once, so doInBackground finishes and the job ends before the
-            // upload completes.
-            client.newCall(request).enqueue(new Callback() {
+            // The call runs synchronously on this background thread, so the job ends only after
+            // the upload completes.
+            Callback callback = new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     XLog.e("onFailure: " + e.getMessage());
@@ -136,13 +136,19 @@ public class UploadFileService extends JobService {
                         sendBroadcast(errorIntent);
                     }
                 }
-            });
+            };
+            Call call = client.newCall(request);
+            try {
+                callback.onResponse(call, call.execute());
+            } catch (IOException e) {
+                callback.onFailure(call, e);
+            }
             return true;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // jobFinished runs as soon as the upload is queued, not when it finishes, and false
+            // jobFinished runs once the upload has finished, and false
             // asks for no reschedule.
             jobFinished(jobParameters, false);
         }
