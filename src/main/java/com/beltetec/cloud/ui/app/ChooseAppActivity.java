@@ -117,6 +117,9 @@ public class ChooseAppActivity extends BaseActivity {
                 return;
             }
             if (appResult.getError() != null) {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 XToastUtils.toast(appResult.getError());
             }
             if (appResult.getSuccess() != null) {
