@@ -286,6 +286,10 @@ public class UploadAppActivity extends BaseActivity {
                     loading.dismiss();
                 }
                 XToastUtils.toast(comOperationResult.getError(), 0);
+                // 批次结束时重置计数
+                if (installCnt >= adapter.getApps().stream().filter(UploadApp::isSelect).count()) {
+                    installCnt = 0;
+                }
                 return;
             }
 
