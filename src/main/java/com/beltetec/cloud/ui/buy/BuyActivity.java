@@ -502,8 +502,10 @@ public class BuyActivity extends BasePayActivity {
                                 // second. The adapter selection follows without firing its click
                                 // listener.
                                 selectDiscount = mealDiscounts.stream().filter(it -> it.getStartNum() <= realBuyCnt && it.getEndNum() >= realBuyCnt)
-                                        .collect(Collectors.toList()).get(0);
-                                discountViewAdapter.selectItem(selectDiscount, false);
+                                        .findFirst().orElse(null);
+                                if (selectDiscount != null) {
+                                    discountViewAdapter.selectItem(selectDiscount, false);
+                                }
                             }
                             // With a tier, the total and saving use the tier price. Without one,
                             // the total is the meal price × count and the saving is hidden.
