@@ -152,6 +152,7 @@ public class ChooseInstanceActivity extends BaseActivity {
                 // shows the toast and still updates the list.
                 if (result.getError() != null) {
                     XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
+                    if (result.getSuccess() == null && pageNo > 1) pageNo -= 1;
                 }
                 if (result.getSuccess() != null) {
                     Log.i("HomeFragment", "onChanged: " + result.getSuccess());
@@ -218,6 +219,7 @@ public class ChooseInstanceActivity extends BaseActivity {
                 }
                 if (result.getError() != null) {
                     XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
+                    if (result.getSuccess() == null && pageNo > 1) pageNo -= 1;
                 }
                 if (result.getSuccess() != null) {
                     Log.i("HomeFragment", "onChanged: " + result.getSuccess());
@@ -274,6 +276,7 @@ public class ChooseInstanceActivity extends BaseActivity {
                 }
                 if (result.getError() != null) {
                     XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
+                    if (result.getSuccess() == null && pageNo > 1) pageNo -= 1;
                 }
                 if (result.getSuccess() != null) {
                     Log.i("HomeFragment", "onChanged: " + result.getSuccess());
@@ -446,8 +449,8 @@ public class ChooseInstanceActivity extends BaseActivity {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 try {
-                    // loadMore increments pageNo before querying. pageNo is not rolled back if the
-                    // request fails.
+                    // loadMore increments pageNo before querying. pageNo is rolled back when the
+                    // request returns an error.
                     loadMore();
                     refreshLayout.finishLoadMore();
                 } catch (Exception e) {
@@ -532,8 +535,8 @@ public class ChooseInstanceActivity extends BaseActivity {
                     rebootInstance.setDialogButtonListener(new ComBottomDialogFragment.DialogButtonClickListener() {
                         @Override
                         public void btnOnClick(ComBottomDialogFragment dialog, String tag) {
-                            // Only the tag that matches this dialog's type sends a request. Any
-                            // button dismisses the dialog and closes this screen.
+                            // Only the tag that matches this dialog's type sends a request. The
+                            // screen stays open, so its observer shows the result.
                             switch (tag) {
                                 case "restore": //清除
                                     break;
@@ -546,7 +549,6 @@ public class ChooseInstanceActivity extends BaseActivity {
                                     break;
                             }
                             dialog.dismiss();
-                            finish();
                         }
                     });
                     rebootInstance.show(getSupportFragmentManager(),"ComBottomDialogFragment-reboot");
@@ -611,7 +613,6 @@ public class ChooseInstanceActivity extends BaseActivity {
                                     break;
                             }
                             dialog.dismiss();
-                            finish();
                         }
                     });
                     restoreInstance.show(getSupportFragmentManager(),"ComBottomDialogFragment-restore");

@@ -88,6 +88,9 @@ public class BatchOperationTest {
         confirmBottom(chooser);
         await(() -> HomeData.phone(backend, 1).has("rebootTime") && HomeData.phone(backend, 2).has("rebootTime"));
         assertFalse(HomeData.phone(backend, 3).has("rebootTime"));
+        // the chooser stays to show the outcome
+        await(() -> chooser.getString(R.string.common_reboot_cloud_phone_tips).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(chooser.isFinishing());
     }
 
     @Test
