@@ -103,8 +103,13 @@ public class ChooseRenewInstanceActivity extends BaseActivity {
                 Instants instants = result.getSuccess().getInstances();
                 List<Instants.Instant> instantsList = instants.getList();
                 // An empty page, including a later page, shows the empty state and turns off load
-                // more without clearing earlier rows.
+                // more; an empty first page also clears earlier rows and selections.
                 if (CollectionUtils.isEmpty(instantsList)) {
+                    if (pageNo == 1) {
+                        mInstants = new ArrayList<>();
+                        myRecycleViewAdapter.setItems(mInstants);
+                        binding.btNext.setEnabled(false);
+                    }
                     binding.rvDeviceManager.setVisibility(View.GONE);
                     binding.llStateful.setVisibility(View.VISIBLE);
                     binding.llStateful.setOnClickListener(v -> binding.refreshLayout.autoRefresh());

@@ -166,6 +166,23 @@ public class BuyTest {
     }
 
     @Test
+    public void aSpecWithNoPhonesDropsThePhonesChosenUnderTheLastOne() {
+        PayScreens.renewFromCard("Phone one");
+        click(next(RenewBuyActivity.class), R.id.tv_change);
+        ChooseRenewInstanceActivity choose = next(ChooseRenewInstanceActivity.class);
+        RecyclerView phones = choose.findViewById(R.id.rv_device_manager);
+        await(() -> phones.getAdapter().getItemCount() == 3);
+        TestApp.settle();
+        assertTrue(choose.findViewById(R.id.bt_next).isEnabled());
+        // no phone has the second spec
+        ((TabLayout) choose.findViewById(R.id.tab_group)).getTabAt(1).select();
+        await(() -> phones.getAdapter().getItemCount() == 0);
+        assertFalse(choose.findViewById(R.id.bt_next).isEnabled());
+        click(choose, R.id.bt_next);
+        assertEquals(choose.getString(R.string.common_select_device_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aWeChatPaymentResultLeadsBackHome() {
         TestApp.signIn();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
