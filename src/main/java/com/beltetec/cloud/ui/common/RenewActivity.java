@@ -87,7 +87,16 @@ public class RenewActivity extends BaseActivity {
                 instanceViewModel.getMobileCategoryByBrand(instanceCodes(), brandName);
             }
         });
-        binding.ivBrandRandom.setOnClickListener(v -> pickBrand());
+        binding.ivBrandRandom.setOnClickListener(v -> {
+            String previousBrand = brandName;
+            pickBrand();
+            // the models depend on the brand, so the old model choice no longer holds
+            if (!TextUtils.equals(previousBrand, brandName)) {
+                checkedCategories = new ArrayList<>();
+                mobileCategory = null;
+                showCategory();
+            }
+        });
         binding.ivRandom.setOnClickListener(v -> pickCategory());
 
         binding.renew.setOnClickListener(v -> {
