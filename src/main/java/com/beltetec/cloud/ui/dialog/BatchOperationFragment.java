@@ -51,11 +51,9 @@ public class BatchOperationFragment extends BottomSheetDialogFragment {
     private LinearLayout llBatchAdd;
     private LinearLayout llBatchRenew;
     /**
-     * Static, so it is shared by every instance and set only by newInstance. It outlives the
-     * fragment and is not restored when the system recreates the fragment, so setListener would
-     * then hit a null context.
+     * Set by newInstance, or from the host in onAttach when the system recreates the fragment.
      */
-    private static Context mContext;
+    private Context mContext;
 
     private List<BatchOption> batchOptions;
 
@@ -66,18 +64,26 @@ public class BatchOperationFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * The context goes into the static field, not the empty arguments Bundle, so it is lost across
-     * recreation; call this before each show.
+     * The context goes into a field, not the empty arguments Bundle; after recreation onAttach
+     * supplies the host instead.
      */
     public static BatchOperationFragment newInstance(Context context) {
-        mContext = context;
         Bundle args = new Bundle();
         BatchOperationFragment fragment = new BatchOperationFragment();
+        fragment.mContext = context;
         fragment.setArguments(args);
         return fragment;
     }
 
     public BatchOperationFragment() {}
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -172,7 +178,7 @@ public class BatchOperationFragment extends BottomSheetDialogFragment {
                     case "upload": {
                         Intent intent = new Intent(getActivity(), CloudDriveActivity.class);
                         // The result arrives later through a message. When what == 1, a buy prompt
-                        // appears instead of the drive screen. The static context is used because
+                        // appears instead of the drive screen. The stored context is used because
                         // the sheet may be gone by then.
                         AsyncRequestUtil.checkHasDevice(getActivity(), (message-> {
                             if (message.what == 1) {
@@ -250,7 +256,7 @@ public class BatchOperationFragment extends BottomSheetDialogFragment {
         llBatchRenew.setOnClickListener(v-> {
             dismiss();
             // The callback may run after the dismiss, when this fragment is detached, so it uses
-            // the static context rather than getContext().
+            // the stored context rather than getContext().
             AsyncRequestUtil.checkHasDevice(getActivity(), (message-> {
                 if (message.what == 1) {
                     CommonUtil.showToBuyDialog(mContext, mContext.getString(R.string.common_renew_no_device_tips));
