@@ -90,9 +90,13 @@ public class DeviceViewFragment extends BaseBottomDialogFragment {
         });
 
         confirm.setOnClickListener(v-> {
-            // The adapter position indexes deviceViews directly. With nothing selected (-1), get
-            // throws an IndexOutOfBoundsException.
-            DeviceView deviceView = deviceViews.get(deviceViewAdapter.getCurrentPosition());
+            // The adapter position indexes deviceViews directly. With nothing selected (-1),
+            // confirm does nothing.
+            int position = deviceViewAdapter.getCurrentPosition();
+            if (position < 0) {
+                return;
+            }
+            DeviceView deviceView = deviceViews.get(position);
             if (mListener != null) {
                 mListener.itemOnClick(DeviceViewFragment.this, deviceView);
             }
