@@ -53,7 +53,7 @@ public class MenuGroupFragment extends BaseDialogFragment {
     private List<Instants.Instant> instantList;
     private ImageView ivClose;
     /**
-     * Reported server-side count of instances in the current group; the left/right stepping
+     * Reported server-side count of instances in the current group; the right arrow greying
      * compares positions against it, not against the loaded list size.
      */
     private Long total = 0L;
@@ -186,8 +186,8 @@ public class MenuGroupFragment extends BaseDialogFragment {
             }
         });
 
-        // Steps to the next instance; the bound uses total, so with total 5 and the current index
-        // 3 the move goes to 4 and the right arrow turns grey.
+        // Steps to the next instance; the bound uses the loaded list size, so with 5 loaded and the
+        // current index 3 the move goes to 4 and the right arrow turns grey.
         llRight.setOnClickListener(v -> {
             ivLeft.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
             tvLeft.setTextColor(getResources().getColor(R.color.white));
@@ -199,7 +199,7 @@ public class MenuGroupFragment extends BaseDialogFragment {
             for (int i = 0; i < this.instantList.size(); i++) {
                 Instants.Instant instant = instantList.get(i);
                 if (instanceCode.equals(instant.getInstanceCode())) {
-                    if (i < total - 1) {
+                    if (i < this.instantList.size() - 1) {
                         instant = instantList.get(i + 1);
                         instanceCode = instant.getInstanceCode();
                         menuInstanceViewAdapter.setCurrentPosition(i + 1, true);
@@ -217,8 +217,8 @@ public class MenuGroupFragment extends BaseDialogFragment {
         });
 
         // Both view models are scoped to this dialog, but their results are observed with the
-        // activity as owner, so the observers outlive a dismissed dialog; the instance observer
-        // checks isAdded for this reason.
+        // activity as owner, so the observers outlive a dismissed dialog; both observers check
+        // isAdded for this reason.
         homeViewModel = new ViewModelProvider(this).get(InstanceViewModel.class);
         homeViewModel.addContext(getActivity());
         groupViewModel = new ViewModelProvider(this).get(GroupViewModel.class);
@@ -228,6 +228,7 @@ public class MenuGroupFragment extends BaseDialogFragment {
             @Override
             public void onChanged(@Nullable GroupResult result) {
                 if (result == null) return;
+                if (!isAdded() || getContext() == null) return;
                 if (result.getError() != null) {
                     XToastUtils.toast(result.getError(), 0);
                 }
