@@ -155,6 +155,7 @@ public class UnRegisterDialogFragment extends BaseDialogFragment {
         super.onDestroyView();
 
         // Stops ticking once the views are gone, so later messages cannot reach a destroyed view.
+        handler.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
             timer = null;
