@@ -544,21 +544,21 @@ public class UploadAppProgressFragment extends BaseDialogFragment {
                 }
 
                 // 不再重试或达到最大重试次数，正常处理失败
-                uploadCnt++;
                 Message msg = new Message();
                 msg.what = 7;
                 msg.obj = errorMsg != null ? errorMsg : "未知网络错误";
                 handler.sendMessage(msg);
-                if (uploadCnt >= uploadApps.size()) {
-                    Message msg2 = new Message();
-                    msg2.what = 1;
-                    handler.sendMessage(msg2);
-                }
+                handler.post(() -> {
+                    if (uploadCnt >= uploadApps.size()) {
+                        Message msg2 = new Message();
+                        msg2.what = 1;
+                        handler.sendMessage(msg2);
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                uploadCnt ++;
                 XLog.e("onResponse:  uploadCnt: " + uploadCnt);
                 XLog.e("onResponse:  response: " + response.protocol());
                 XLog.e("onResponse code: " + response.code());
@@ -571,7 +571,10 @@ public class UploadAppProgressFragment extends BaseDialogFragment {
                     // APK已上传到存储服务，调用createAndInstall接口
                     appViewModel.createAndInstall(finalApp);
                     // 显示成功提示并更新状态
-                    handleUploadComplete(finalApp.getAppName());
+                    handler.post(() -> {
+                        uploadCnt ++;
+                        handleUploadComplete(finalApp.getAppName());
+                    });
                 } else {
                     String errorBody = "";
                     try {
@@ -586,11 +589,13 @@ public class UploadAppProgressFragment extends BaseDialogFragment {
                     msg.what = 7;
                     msg.obj = "响应码: " + response.code() + ", 错误信息: " + errorBody;
                     handler.sendMessage(msg);
-                }
-                if (uploadCnt >= uploadApps.size()) {
-                    Message msg = new Message();
-                    msg.what = 1;
-                    handler.sendMessage(msg);
+                    handler.post(() -> {
+                        if (uploadCnt >= uploadApps.size()) {
+                            Message msg1 = new Message();
+                            msg1.what = 1;
+                            handler.sendMessage(msg1);
+                        }
+                    });
                 }
             }
         });
