@@ -555,7 +555,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void initViewModel() {
         //Add Observer
-        homeViewModel.getInstanceResult().observe(getActivity(), new Observer<InstanceResult>() {
+        homeViewModel.getInstanceResult().observe(getViewLifecycleOwner(), new Observer<InstanceResult>() {
             @Override
             public void onChanged(@Nullable InstanceResult result) {
                 if (loading != null) loading.dismiss();
@@ -633,7 +633,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        homeViewModel.getThumbnailRegionResult().observe(getActivity(), new Observer<ThumbnailRegionResult>() {
+        homeViewModel.getThumbnailRegionResult().observe(getViewLifecycleOwner(), new Observer<ThumbnailRegionResult>() {
             @Override
             public void onChanged(ThumbnailRegionResult result) {
                 if (loading != null) loading.dismiss();
@@ -665,7 +665,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        homeViewModel.getComOperationResult().observe(getActivity(), new Observer<ComOperationResult>() {
+        homeViewModel.getComOperationResult().observe(getViewLifecycleOwner(), new Observer<ComOperationResult>() {
             @Override
             public void onChanged(@Nullable ComOperationResult result) {
                 if (result == null) {
@@ -681,7 +681,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        authorizedViewModel.getAccreditResult().observe(getActivity(), new Observer<ComOperationResult>() {
+        authorizedViewModel.getAccreditResult().observe(getViewLifecycleOwner(), new Observer<ComOperationResult>() {
             @Override
             public void onChanged(@Nullable ComOperationResult result) {
                 if (loading != null) loading.dismiss();
@@ -698,7 +698,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        homeViewModel.getScreenShortResult().observe(getActivity(), result -> {
+        homeViewModel.getScreenShortResult().observe(getViewLifecycleOwner(), result -> {
             if (result == null) {
                 return;
             }
@@ -758,7 +758,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void initTabLayout() {
         //viewModel绑定
-        groupViewModel.getGroupResult().observe(getActivity(), new Observer<GroupResult>() {
+        groupViewModel.getGroupResult().observe(getViewLifecycleOwner(), new Observer<GroupResult>() {
             @Override
             public void onChanged(@Nullable GroupResult result) {
                 if (result == null) {
@@ -803,7 +803,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        groupViewModel.getComOperationResult().observe(getActivity(), new Observer<ComOperationResult>() {
+        groupViewModel.getComOperationResult().observe(getViewLifecycleOwner(), new Observer<ComOperationResult>() {
             @Override
             public void onChanged(@Nullable ComOperationResult result) {
                 if (result == null) {
