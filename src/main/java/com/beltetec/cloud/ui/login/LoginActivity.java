@@ -184,9 +184,10 @@ public class LoginActivity extends BaseActivity {
             @SingleClick
             @Override
             public void onClick(View view) {
-                // Only the variation flag is set here, with no TYPE_CLASS_TEXT. Resetting the
+                // The class and variation flags are combined so the text is shown. Resetting the
                 // input type moves the cursor, so it is put back at the end below.
-                passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEditText.setInputType(
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                 CharSequence text = passwordEditText.getText();
                 // An instanceof check already rejects null, so the null test adds nothing.
@@ -290,6 +291,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         XLog.e("CountDownTimer onFinish: ");
+                        countDownTimer = null;
                         binding.btSmsCode.setEnabled(true);
                         binding.btSmsCode.setText(getString(R.string.login_get_sms_code));
                     }
@@ -367,9 +369,8 @@ public class LoginActivity extends BaseActivity {
                 // SMS-code sending is tied to the same validity as login. The form state is
                 // recomputed from username, password and mode on each edit.
                 binding.login.setEnabled(loginFormState.isDataValid());
-                // This can turn the SMS button back on during a running countdown, since it
-                // ignores the timer.
-                binding.btSmsCode.setEnabled(loginFormState.isDataValid());
+                // The SMS button stays off while a countdown is running.
+                binding.btSmsCode.setEnabled(loginFormState.isDataValid() && countDownTimer == null);
                 if (loginFormState.getUsernameError() != null) {
                     binding.username.setError(getString(loginFormState.getUsernameError()));
                 }
