@@ -90,6 +90,9 @@ public class AuthorizedHistoryActivity extends BaseActivity {
             }
             if (accreditRecordResult.getError() != null) {
                 XToastUtils.toast(accreditRecordResult.getError());
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
             }
             if (accreditRecordResult.getSuccess() != null) {
                 AccreditList accreditList = accreditRecordResult.getSuccess();
