@@ -62,6 +62,10 @@ public class RedemptionRecordActivity extends AppCompatActivity {
             }
             if (recordsResult.getError() != null) {
                 XToastUtils.toast(recordsResult.getError());
+                // 加载更多失败时回退页码，下次重新请求同一页
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
             }
             if (recordsResult.getSuccess() != null) {
                 RedeemCodeRecordList redeemCodeRecordList = recordsResult.getSuccess();
@@ -169,8 +173,8 @@ public class RedemptionRecordActivity extends AppCompatActivity {
      * 上拉加载更多
      */
     private void loadMore() {
-        // The page number moves ahead before the request and is not rolled back if the request
-        // fails.
+        // The page number moves ahead before the request and is rolled back by the observer if the
+        // request fails.
         pageNo = pageNo + 1;
         redeemCodeViewModel.getRedeemCodeRecord(pageNo, pageSize, instanceParam);
     }
