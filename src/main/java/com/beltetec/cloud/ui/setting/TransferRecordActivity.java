@@ -58,6 +58,9 @@ public class TransferRecordActivity extends AppCompatActivity {
             }
             if (accreditRecordResult.getError() != null) {
                 XToastUtils.toast(accreditRecordResult.getError());
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
             if (accreditRecordResult.getSuccess() != null) {
                 AccreditList accreditList = accreditRecordResult.getSuccess();
