@@ -266,6 +266,10 @@ public class InstanceViewModel extends ViewModel{
                     }.getType());
                     if (rsp.isSucess()) {
                         ScreenShortUrlResp screenShortUrlResp = rsp.getData();
+                        if (screenShortUrlResp == null) {
+                            screenShortUrlResult.setValue(new ScreenShortUrlResult(mContext.getString(R.string.common_request_fail)));
+                            return;
+                        }
                         // Only the success list of the response is passed to the view. Any other
                         // content of ScreenShortUrlResp is not used here.
                         screenShortUrlResult.setValue(new ScreenShortUrlResult(new ScreenSUrlInHomeView(screenShortUrlResp.getSuccessList())));
