@@ -179,6 +179,7 @@ public class LoginViewModel extends ViewModel {
                     @Override
                     public void onError(int i) {
                         Log.e("pot同步请求", "code:" +i);
+                        tenantResult.setValue(new TenantResult(mContext.getString(R.string.common_request_fail)+i));
                     }
 
                     @Override
@@ -390,6 +391,7 @@ public class LoginViewModel extends ViewModel {
                 @Override
                 public void onError(int i) {
                     Log.e("pot同步请求", "code:" +i);
+                    refreshTokenResult.setValue(new RefreshResult(mContext.getString(R.string.common_request_fail)+i));
                 }
 
                 @Override
@@ -437,6 +439,7 @@ public class LoginViewModel extends ViewModel {
                 @Override
                 public void onError(int i) {
                     Log.e("pot同步请求", "code:" +i);
+                    comOperationResult.setValue(new ComOperationResult(mContext.getString(R.string.common_request_fail)+i));
                 }
 
                 @Override
@@ -482,6 +485,7 @@ public class LoginViewModel extends ViewModel {
                 @Override
                 public void onError(int i) {
                     Log.e("pot同步请求", "code:" +i);
+                    comOperationResult.setValue(new ComOperationResult(mContext.getString(R.string.common_request_fail)+i));
                 }
 
                 @Override
@@ -533,6 +537,7 @@ public class LoginViewModel extends ViewModel {
                 @Override
                 public void onError(int i) {
                     Log.e("pot同步请求", "code:" +i);
+                    registerResult.setValue(new LoginResult(mContext.getString(R.string.common_request_fail)+i));
                 }
 
                 @Override
@@ -581,6 +586,7 @@ public class LoginViewModel extends ViewModel {
                @Override
                public void onError(int i) {
                    Log.e("pot同步请求", "code:" +i);
+                   comOperationResult.setValue(new ComOperationResult(mContext.getString(R.string.common_request_fail)+i));
                }
 
                @Override
@@ -637,6 +643,7 @@ public class LoginViewModel extends ViewModel {
                 @Override
                 public void onError(int i) {
                     Log.e("pot同步请求", "code:" +i);
+                    checkerUpdateResult.setValue(new CheckerUpdateResult(mContext.getString(R.string.common_request_fail)+i));
                 }
 
                 @Override
@@ -684,6 +691,7 @@ public class LoginViewModel extends ViewModel {
                 @Override
                 public void onError(int i) {
                     Log.e("pot同步请求", "code:" +i);
+                    comOperationResult.setValue(new ComOperationResult(mContext.getString(R.string.common_request_fail)+i));
                 }
 
                 @Override
@@ -725,6 +733,7 @@ public class LoginViewModel extends ViewModel {
                 @Override
                 public void onError(int i) {
                     Log.e("pot同步请求", "code:" +i);
+                    comOperationResult.setValue(new ComOperationResult(mContext.getString(R.string.common_request_fail)+i));
                 }
 
                 @Override
@@ -771,6 +780,7 @@ public class LoginViewModel extends ViewModel {
                 @Override
                 public void onError(int i) {
                     Log.e("pot同步请求", "code:" +i);
+                    changeBindingResult.setValue(new ComOperationResult(mContext.getString(R.string.common_request_fail)+i));
                 }
 
                 @Override
@@ -814,6 +824,7 @@ public class LoginViewModel extends ViewModel {
                 @Override
                 public void onError(int i) {
                     Log.e("pot同步请求", "code:" +i);
+                    changeBindingResult.setValue(new ComOperationResult(mContext.getString(R.string.common_request_fail)+i));
                 }
 
                 @Override
