@@ -74,6 +74,10 @@ public class PlayViewModel extends ViewModel {
         return streamingParamResult;
     }
 
+    public LiveData<PlayResult> getRefreshRateResult() {
+        return refreshRateResult;
+    }
+
 
     /**
      * 加入房间

@@ -108,6 +108,12 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
         playViewModel.addContext(this);
         playViewModel.getPlayResult().observe(this, this::onPlayResult);
         playViewModel.getStreamingModeParamResult().observe(this, this::onStreamingModeParams);
+        // the refresh-rate reset reports both outcomes as a message
+        playViewModel.getRefreshRateResult().observe(this, result -> {
+            if (result != null && result.getError() != null) {
+                XToastUtils.toast(result.getError(), 0);
+            }
+        });
 
         csRender = binding.csRender;
         csRender.setRenderEventListener(renderEventListener);
