@@ -1570,7 +1570,9 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
 
     @Override
     public void handleTermCameraCloseNotify(SignalingMessage message) {
-        cstreamingPeerConnection.removeLocalVideoTrack();
+        if (cstreamingPeerConnection != null) {
+            cstreamingPeerConnection.removeLocalVideoTrack();
+        }
     }
 
     /**
@@ -1626,7 +1628,9 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
 
     @Override
     public void handleTermMicCloseNotify(SignalingMessage message) {
-        cstreamingPeerConnection.removeLocalAudioTrack();
+        if (cstreamingPeerConnection != null) {
+            cstreamingPeerConnection.removeLocalAudioTrack();
+        }
     }
 
     /**
@@ -1669,13 +1673,13 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     }
 
     /**
-     * The server accepted the line switch. A reconcile is started only if the old line was still
-     * connected; otherwise recovery is already under way.
+     * The server accepted the line switch. A reconcile is started if the old line was still
+     * connected or has dropped to IS_DISCONNECTED.
      */
     @Override
     public void handleSwitchLineResponse(SignalingMessage message) {
         Log.d(TAG, "handleSwitchLineResponse icestate:" + iceState);
-        if (iceState == IceState.IS_CONNECTED) {
+        if (iceState == IceState.IS_CONNECTED || iceState == IceState.IS_DISCONNECTED) {
             iceState = IceState.IS_READY_TO_RECONCILE;
             willReconcile();
         }
