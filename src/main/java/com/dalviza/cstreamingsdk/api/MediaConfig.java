@@ -155,8 +155,9 @@ public class MediaConfig {
 		 */
 		public void makeSense() {
 			if (startBitrate < H264_MIN_BITRATE) {
-				// With the defaults, 720*1280*60*0.07 = 3870720, which is inside the clamp range.
-				startBitrate = getBitrateByResolution(width, height, frameRate);
+				// With the defaults, 720*1280*60*0.07 = 3870720 bps, inside the clamp range, which
+				// gives 3870 kbps.
+				startBitrate = getBitrateByResolution(width, height, frameRate) / 1000;
 			}
 			if (minBitrate < H264_MIN_BITRATE)
 				minBitrate = H264_MIN_BITRATE;

@@ -247,6 +247,8 @@ public class PlayTest {
         MediaConfigSettingActivity media = TestApp.next(MediaConfigSettingActivity.class);
         TestApp.type(media, R.id.et_width, "540");
         TestApp.type(media, R.id.et_height, "960");
+        // a start bitrate under the floor is worked out from the size: 540 x 960 x 60 fps x 0.07 bps, in kbps
+        TestApp.type(media, R.id.et_start_bitrate, "30");
         click(media, R.id.btn_save);
 
         PlayActivity play = play();
@@ -255,6 +257,7 @@ public class PlayTest {
         assertTrue(room.get("joined").getAsBoolean());
         assertTrue(play.findViewById(R.id.cs_render).isShown());
         assertEquals(540, room.getAsJsonObject("mediaConfig").getAsJsonObject("screen").get("width").getAsInt());
+        assertEquals(2177, room.getAsJsonObject("mediaConfig").getAsJsonObject("screen").get("startBitrate").getAsInt());
     }
 
     @Test
