@@ -185,6 +185,13 @@ public class PeerConnection {
         audioRecording = recording;
     }
 
+    /**
+     * Frees the connection, closing it first if it is still open.
+     */
+    public void dispose() {
+        close();
+    }
+
     public void close() {
         if (closed) {
             return;

@@ -26,6 +26,12 @@ public class PeerConnectionFactory {
         return new PeerConnection(iceServers, observer);
     }
 
+    /**
+     * Nothing native is held, so nothing is freed.
+     */
+    public void dispose() {
+    }
+
     public VideoTrack createVideoTrack(String id) {
         return new VideoTrack(id);
     }

@@ -478,9 +478,13 @@ public class CStreamingPeerConnection {
         }
         if (peerConnection != null) {
             peerConnection.close();
+            peerConnection.dispose();
             peerConnection = null;
         }
         localVideoTrack = null;
+        if (factory != null) {
+            factory.dispose();
+        }
         factory = null;
         dataChannelObservers.clear();
         pendingReplies.clear();
