@@ -110,6 +110,9 @@ public class DelCloudAppActivity extends BaseActivity {
                 }
                 if (cloudDiskPageResult.getError() != null) {
                     XToastUtils.toast(cloudDiskPageResult.getError());
+                    if (pageNo > 1) {
+                        pageNo = pageNo - 1;
+                    }
                 }
                 if (cloudDiskPageResult.getSuccess() != null) {
                     CloudFileList cloudFileListUpdate = cloudDiskPageResult.getSuccess();

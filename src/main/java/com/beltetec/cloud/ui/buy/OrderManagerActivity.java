@@ -61,6 +61,9 @@ public class OrderManagerActivity extends BaseActivity {
             }
             if (orderListOperationResult.getError() != null) {
                 XToastUtils.toast(orderListOperationResult.getError());
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
             }
             if (orderListOperationResult.getSuccess() != null) {
                 // success
@@ -146,8 +149,8 @@ public class OrderManagerActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // The page number advances before the request, so a failed request is not retried and the
-        // page is skipped.
+        // The page number advances before the request; the observer moves it back if the request
+        // fails.
         pageNo += 1;
         payOrderViewModel.getPayOrderList(pageNo, pageSize, null);
     }

@@ -97,6 +97,9 @@ public class ChooseRenewInstanceActivity extends BaseActivity {
             }
             if (result.getError() != null) {
                 XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
             if (result.getSuccess() != null) {
                 Log.i("HomeFragment", "onChanged: " + result.getSuccess());
@@ -397,8 +400,7 @@ public class ChooseRenewInstanceActivity extends BaseActivity {
      * 加载更多
      */
     private void loadMore() {
-        // pageNo advances before the request, so a failed request still leaves the page counter
-        // incremented.
+        // pageNo advances before the request; the observer moves it back if the request fails.
         pageNo++;
         queryData();
     }

@@ -109,6 +109,9 @@ public class GroupInstanceActivity extends BaseActivity {
                 }
                 if (instanceResult.getError() != null) {
                     XToastUtils.toast(instanceResult.getError(), Toast.LENGTH_SHORT);
+                    if (pageNo > 1) {
+                        pageNo = pageNo - 1;
+                    }
                 }
                 if (instanceResult.getSuccess() != null) {
                     Log.i("HomeFragment", "onChanged: " + instanceResult.getSuccess());
@@ -373,7 +376,7 @@ public class GroupInstanceActivity extends BaseActivity {
 
     //加载更多
     private void loadMore() {
-        // The page number moves forward before the request; a failed page is not rolled back.
+        // The page number moves forward before the request; a failed page is rolled back.
         pageNo = pageNo + 1;
         homeViewModel.getInstances(pageNo, pageSize, instanceCode, userInstanceName, groupIds, null, needGroup,false,false, orderby);
     }

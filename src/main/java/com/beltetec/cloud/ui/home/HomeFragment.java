@@ -564,6 +564,9 @@ public class HomeFragment extends BaseFragment {
                 }
                 if (result.getError() != null) {
                     XToastUtils.toast(result.getError(), 0);
+                    if (pageNo > 1) {
+                        --pageNo;
+                    }
                 }
                 if (result.getSuccess() != null) {
                     Log.i("HomeFragment", "onChanged: " + result.getSuccess());

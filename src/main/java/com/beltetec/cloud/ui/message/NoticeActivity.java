@@ -55,6 +55,9 @@ public class NoticeActivity extends BaseActivity {
             }
             if (result.getError() != null) {
                 XToastUtils.toast(result.getError());
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
             }
             NoticeList page = result.getSuccess();
             if (page == null) {

@@ -56,6 +56,9 @@ public class NotifyMessageActivity extends BaseActivity {
             }
             if (result.getError() != null) {
                 XToastUtils.toast(result.getError());
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
             }
             NotifyMessageList page = result.getSuccess();
             if (page == null) {

@@ -103,6 +103,9 @@ public class AuthorizedManagerActivity extends BaseActivity {
             }
             if (result.getError() != null) {
                 XToastUtils.toast(result.getError());
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
             }
             if (result.getSuccess() != null) {
                 AccreditList list = result.getSuccess();

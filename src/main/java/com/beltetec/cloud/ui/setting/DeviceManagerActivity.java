@@ -264,6 +264,9 @@ public class DeviceManagerActivity extends BaseActivity {
                 }
                 if (instanceResult.getError() != null) {
                     XToastUtils.toast(instanceResult.getError(), Toast.LENGTH_SHORT);
+                    if (pageNo > 1) {
+                        pageNo -= 1;
+                    }
                 }
                 if (instanceResult.getSuccess() != null) {
                     Log.i("HomeFragment", "onChanged: " + instanceResult.getSuccess());
@@ -367,7 +370,7 @@ public class DeviceManagerActivity extends BaseActivity {
     }
 
     /**
-     * Advances the page before the request; the counter is not rolled back if the request fails.
+     * Advances the page before the request; the counter is rolled back if the request fails.
      */
     private void loadMore() {
         pageNo += 1;
