@@ -74,7 +74,7 @@ public class SmsCodeVerifyActivity extends BaseActivity {
         });
 
         binding.ivHiden.setOnClickListener(v -> {
-            binding.password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.password.setSelection(binding.password.getText().length());
             binding.ivShow.setVisibility(View.VISIBLE);
             binding.ivHiden.setVisibility(View.GONE);

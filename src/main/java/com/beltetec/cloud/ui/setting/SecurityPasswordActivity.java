@@ -170,7 +170,7 @@ public class SecurityPasswordActivity extends BaseActivity {
 
         binding.ivHiden.setOnClickListener(view -> {
             // show the password in plain text
-            binding.etSecurityPassword.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+            binding.etSecurityPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             // Changing the input type can move the cursor, so it is placed back at the end of the
             // text.
             Editable text = binding.etSecurityPassword.getText();
@@ -196,7 +196,7 @@ public class SecurityPasswordActivity extends BaseActivity {
 
         binding.ivConfirmHiden.setOnClickListener(view -> {
             // show the password in plain text
-            binding.etConfirmPassword.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+            binding.etConfirmPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             Editable text = binding.etConfirmPassword.getText();
             if (text != null && text instanceof Spannable) {
                 Spannable spanText = (Spannable) text;

@@ -143,7 +143,7 @@ public class SmsUpdatePwdActivity extends BaseActivity {
      */
     private void togglePassword(EditText field, ImageView ivHiden, ImageView ivShow) {
         ivHiden.setOnClickListener(v -> {
-            field.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             field.setSelection(field.getText().length());
             ivShow.setVisibility(View.VISIBLE);
             ivHiden.setVisibility(View.GONE);

@@ -152,7 +152,7 @@ public class UpdatePwdActivity extends BaseActivity {
             public void onClick(View v) {
                 // Changing the input type resets the cursor, so it is moved back to the end of the
                 // text below. Each of the six toggles does this for its own field.
-                binding.oldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 Editable etable = binding.oldPassword.getText();
                 if (etable != null) {
                     if (etable instanceof Spannable) {
@@ -182,7 +182,7 @@ public class UpdatePwdActivity extends BaseActivity {
         });
 
         binding.ivHiden.setOnClickListener(v -> {
-            binding.password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = binding.password.getText();
             if (etable != null) {
                 if (etable instanceof Spannable) {
@@ -206,7 +206,7 @@ public class UpdatePwdActivity extends BaseActivity {
         });
 
         binding.ivConfirmHiden.setOnClickListener(v -> {
-            binding.confirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = binding.confirmPassword.getText();
             if (etable != null) {
                 if (etable instanceof Spannable) {
