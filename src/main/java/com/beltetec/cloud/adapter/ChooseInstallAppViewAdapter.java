@@ -60,9 +60,11 @@ public class ChooseInstallAppViewAdapter extends RecyclerView.Adapter<ChooseInst
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         holder.mItem = installedApps.get(position);
         holder.tvAppName.setText(holder.mItem.getAppName());
-        // A null size leaves the text from the previous item bound to this recycled holder.
+        // A null size clears the size text on this recycled holder.
         if(holder.mItem.getApkSize() != null) {
             holder.tvAppSize.setText(FileSizeFormatter.format(holder.mItem.getApkSize()));
+        }else {
+            holder.tvAppSize.setText("");
         }
         if(holder.mItem.getIcon() != null){
             ImageLoader.get().loadImage(holder.ivAppIcon, holder.mItem.getIcon(), ResUtils.getDrawable(mContext, R.mipmap.ic_launcher), DiskCacheStrategyEnum.AUTOMATIC);
@@ -95,8 +97,9 @@ public class ChooseInstallAppViewAdapter extends RecyclerView.Adapter<ChooseInst
         if(getInstalledApps().stream().filter(InstalledApp::isSelect).count() > 5){
             XToastUtils.toast(mContext.getString(R.string.app_cloud_max_app_num), Toast.LENGTH_SHORT);
             // Only a fresh selection can push the count over five, so forcing false undoes exactly
-            // that toggle; the listener is skipped.
+            // that toggle; the rows are refreshed and the listener is skipped.
             app.setSelect(false);
+            notifyDataSetChanged();
             return;
         }
         //判断是否有选中项
