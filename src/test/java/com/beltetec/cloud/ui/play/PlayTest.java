@@ -238,7 +238,7 @@ public class PlayTest {
         }
     }
 
-    // ---------- issue 7: open a phone and use it ----------
+    // ---------- open a phone and use it ----------
 
     @Test
     public void cardTapJoinsTheRoomAndShowsTheStream() {
@@ -331,7 +331,7 @@ public class PlayTest {
         }
     }
 
-    // ---------- issue 8: the menus ----------
+    // ---------- the menus ----------
 
     @Test
     public void streamingModeIsSentToThePhoneAndShownChosenNextTime() {
