@@ -52,7 +52,7 @@ public class SpinnerAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(mContext, R.layout.group_fiter_item, null);
             mViewHolder = new ViewHolder();
-            mViewHolder.label = (TextView) view.findViewById(R.id.tv_item_label);
+            mViewHolder.label = view.findViewById(R.id.tv_item_label);
             view.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) view.getTag();

@@ -66,7 +66,7 @@ public class LoadingDialog extends Dialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.splash_dialog_loading, null);
             final LoadingDialog loadingDailog = new LoadingDialog(context, R.style.CustomDialog);
-            TextView tipView = (TextView) view.findViewById(R.id.tipTextView);
+            TextView tipView = view.findViewById(R.id.tipTextView);
             loadingDailog.tipView = tipView;
             
             if (isShowMessage) {

@@ -678,7 +678,7 @@ public class LoginViewModel extends ViewModel {
                     Result<Boolean> result= GSON.fromJson(o.toString(), new TypeToken<Result<Boolean>>(){}.getType());
                     // Both conditions must hold; a failed response or a false payload stores
                     // false, so the flag is always rewritten after any parsed response.
-                    if (result.isSucess()&&(boolean)result.getData()) {
+                    if (result.isSucess()&&result.getData()) {
                       SpUtils.putBoolean(mContext,"hasSecurityPwd",true);
                     } else {
                         SpUtils.putBoolean(mContext,"hasSecurityPwd",false);

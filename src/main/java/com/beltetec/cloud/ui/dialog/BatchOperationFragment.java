@@ -120,10 +120,10 @@ public class BatchOperationFragment extends BottomSheetDialogFragment {
     }
 
     private void findView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.batch_list);
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        llBatchAdd = (LinearLayout) view.findViewById(R.id.ll_batch_option_add);
-        llBatchRenew = (LinearLayout) view.findViewById(R.id.ll_batch_option_renew);
+        recyclerView = view.findViewById(R.id.batch_list);
+        ivClose = view.findViewById(R.id.iv_close);
+        llBatchAdd = view.findViewById(R.id.ll_batch_option_add);
+        llBatchRenew = view.findViewById(R.id.ll_batch_option_renew);
     }
 
     /**

@@ -64,10 +64,10 @@ public class ComBottomDialogFragment extends BaseBottomDialogFragment {
     }
 
     private void findView(View view) {
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
-        tvButton = (TextView) view.findViewById(R.id.tv_button);
+        ivClose = view.findViewById(R.id.iv_close);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvContent = view.findViewById(R.id.tv_content);
+        tvButton = view.findViewById(R.id.tv_button);
         tvTitle.setText(dialogTitle);
         // dialogContent is parsed as HTML. A null content passed to Html.fromHtml will fail, so
         // initDialog must supply it.

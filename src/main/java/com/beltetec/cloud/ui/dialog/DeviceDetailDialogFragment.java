@@ -55,8 +55,8 @@ public class DeviceDetailDialogFragment extends BaseBottomDialogFragment {
     }
 
     private void findView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.group_list);
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        recyclerView = view.findViewById(R.id.group_list);
+        ivClose = view.findViewById(R.id.iv_close);
     }
 
     private void setListener() {

@@ -61,9 +61,9 @@ public class DeviceViewFragment extends BaseBottomDialogFragment {
     }
 
     private void findView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.batch_list);
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        confirm = (Button) view.findViewById(R.id.confirm);
+        recyclerView = view.findViewById(R.id.batch_list);
+        ivClose = view.findViewById(R.id.iv_close);
+        confirm = view.findViewById(R.id.confirm);
     }
 
     private void setListener() {

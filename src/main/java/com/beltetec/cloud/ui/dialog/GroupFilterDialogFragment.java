@@ -65,8 +65,8 @@ public class GroupFilterDialogFragment extends BaseTopDialogFragment {
 
     private void findView(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
-        rlFilterGroupAdd = (RelativeLayout) view.findViewById(R.id.rl_filter_group_add);
-        rlFilterGroupManager = (RelativeLayout) view.findViewById(R.id.rl_filter_group_manager);
+        rlFilterGroupAdd = view.findViewById(R.id.rl_filter_group_add);
+        rlFilterGroupManager = view.findViewById(R.id.rl_filter_group_manager);
 
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);

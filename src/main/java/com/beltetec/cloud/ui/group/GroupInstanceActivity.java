@@ -395,9 +395,9 @@ public class GroupInstanceActivity extends BaseActivity {
 
         View dialog_view = LayoutInflater.from(this).inflate(R.layout.dialog_group_edit, null);
 
-        TextView tvUpdate = (TextView) dialog_view.findViewById(R.id.tv_update_group);
-        TextView tvDel = (TextView) dialog_view.findViewById(R.id.tv_del_group);
-        TextView tvCancel = (TextView) dialog_view.findViewById(R.id.tv_cancel);
+        TextView tvUpdate = dialog_view.findViewById(R.id.tv_update_group);
+        TextView tvDel = dialog_view.findViewById(R.id.tv_del_group);
+        TextView tvCancel = dialog_view.findViewById(R.id.tv_cancel);
 
 
         // Only groups with an id can be edited; mOption is set before the dialog opens so the
