@@ -392,7 +392,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public void screenShot(String containerId, ScreenShotStorageType storageType) {
         ScreenShotRequest message = new ScreenShotRequest();
-        message.fillHeader(1503, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_SCREEN_SHOT_REQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         message.setInstanceId(containerId);
         message.setStorageType(storageType.getValue());
@@ -403,7 +403,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public void shake(String containerId, long duration) {
         ShakeRequest message = new ShakeRequest();
-        message.fillHeader(1507, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_SHAKE_REQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         message.setInstanceId(containerId);
         message.setShakeDuration(duration);
@@ -414,7 +414,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public void switchInputMethod(String containerId, CSInputMethodType inputMethodType) {
         SwitchInputMethodRequest message = new SwitchInputMethodRequest();
-        message.fillHeader(1509, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_SWITCH_INPUT_METHOD_REQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         message.setInstanceId(containerId);
         message.setInputMethodType(inputMethodType.ordinal());
@@ -425,7 +425,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public void switchImageQuality(String containerId, ImageQualityLevel imageQuality) {
         SwitchImageQualityRequest message = new SwitchImageQualityRequest();
-        message.fillHeader(1513, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_SWITCH_IMAGE_QUALITY_REQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         message.setInstanceId(containerId);
         message.setImageQuality(imageQuality.getValue());
@@ -453,7 +453,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public void blow(String instanceId) {
         BlowRequest message = new BlowRequest();
-        message.fillHeader(1535, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_BLOW_REQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         message.setInstanceId(instanceId);
         String msg = gson.toJson(message);
@@ -463,7 +463,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public void switchMediaConfig(String instanceId, String mediaQuality) {
         SwitchMediaConfigRequest message = new SwitchMediaConfigRequest();
-        message.fillHeader(1537, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_SWITCH_MEDIA_CONFGI_REQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         message.setInstanceId(instanceId);
         message.setMediaQuality(mediaQuality);
@@ -474,7 +474,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public void rotateDevice(String instanceId) {
         RotateDeviceRequest message = new RotateDeviceRequest();
-        message.fillHeader(1517, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_ROTATE_DEVICE_REQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         message.setInstanceId(instanceId);
         String msg = gson.toJson(message);
@@ -484,7 +484,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public void forceFlushFrame() {
         ForceFlushFrame msg = new ForceFlushFrame();
-        msg.fillHeader(1043, sigParams.getRoomID());
+        msg.fillHeader(SignalingDispatch.MESSAGE_ID_FORCE_FLUSH_FRAME, sigParams.getRoomID());
         msg.setFrom(sigParams.getPeerID());
         msg.setTo(anotherPeerId);
         String message = gson.toJson(msg);
@@ -589,7 +589,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public void updateMediaConfig(MediaConfig mediaConfig) {
         UpdateMediaConfig message = new UpdateMediaConfig();
-        message.fillHeader(1015, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_UPDATE_MEDIA_CONFIG, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         MediaConfig.Screen newScreen = mediaConfig.getScreen();
         if (lastMediaConfig != null) {
@@ -645,7 +645,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     public void listenClipboard(boolean listen) {
         isListenClipboard = listen;
         ListenClipboardRequest message = new ListenClipboardRequest();
-        message.fillHeader(1045, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_LISTEN_CLIPBOARD_RQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         message.setListen(listen ? 1 : 0);
         signalingChannel.sendMessage(gson.toJson(message));
@@ -749,7 +749,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public void setRecycleDuration(long duration) {
         SetnoOperationTimeRequest message = new SetnoOperationTimeRequest();
-        message.fillHeader(1047, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_SET_NO_OPER_TIME_RQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         message.setNoOperationTime(duration);
         signalingChannel.sendMessage(gson.toJson(message));
@@ -766,7 +766,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
         }
 
         SendTransparentMsgRequest message = new SendTransparentMsgRequest();
-        message.fillHeader(1525, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_SEND_TRANSPARENCY_MSG_REUEST, sigParams.getRoomID());
         message.setFrom(sigParams.getPeerID());
         message.setText(msg);
         message.setPackageName(pkgName);
@@ -830,7 +830,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
 
     private void switchLineNotify(String instanceId, String lineId) {
         SwitchLineRequest message = new SwitchLineRequest();
-        message.fillHeader(1511, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_SWITCH_LINE_REQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         message.setInstanceId(instanceId);
         message.setLineId(lineId);
@@ -1029,7 +1029,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
         }
 
         IceReconcileRequest message = new IceReconcileRequest();
-        message.fillHeader(1027, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_ICE_RECONCILE_REQUEST, sigParams.getRoomID());
         message.setFrom(sigParams.getPeerID());
         message.setTo(anotherPeerId);
         signalingChannel.sendMessage(gson.toJson(message));
@@ -1073,7 +1073,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
 
     private void joinRoom() {
         JoinRoomRequest joinRoomMessage = new JoinRoomRequest();
-        joinRoomMessage.fillHeader(1001, sigParams.getRoomID());
+        joinRoomMessage.fillHeader(SignalingDispatch.MESSAGE_ID_JOIN_ROOM_REQUEST, sigParams.getRoomID());
         joinRoomMessage.setPeerID(sigParams.getPeerID());
         joinRoomMessage.setMediaConfig(mediaConfig);
         joinRoomMessage.setUserConfig(userConfig);
@@ -1091,7 +1091,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     private void leaveRoom() {
         if (signalingChannel != null) {
             LeaveRoomRequest message = new LeaveRoomRequest();
-            message.fillHeader(1011, sigParams.getRoomID());
+            message.fillHeader(SignalingDispatch.MESSAGE_ID_LEAVE_ROOM_REQUEST, sigParams.getRoomID());
             message.setPeerID(sigParams.getPeerID());
             signalingChannel.sendMessage(gson.toJson(message));
 
@@ -1140,7 +1140,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
         runOnUiThread(() -> {
             isWsOk = true;
             GetRoomInfoRequest infoRequest = new GetRoomInfoRequest();
-            infoRequest.fillHeader(1025, sigParams.getRoomID());
+            infoRequest.fillHeader(SignalingDispatch.MESSAGE_ID_GET_ROOM_INFO_REQUEST, sigParams.getRoomID());
             infoRequest.setPeerID(sigParams.getPeerID());
             signalingChannel.sendMessage(gson.toJson(infoRequest));
         });
@@ -1149,7 +1149,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     @Override
     public String getHeartbeatRequest() {
         HeartbeatRequest message = new HeartbeatRequest();
-        message.fillHeader(1019, sigParams.getRoomID());
+        message.fillHeader(SignalingDispatch.MESSAGE_ID_HEARTBEAT_REQUEST, sigParams.getRoomID());
         message.setPeerID(sigParams.getPeerID());
         return gson.toJson(message);
     }
@@ -1201,7 +1201,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
         runOnUiThread(() -> {
             if (signalingChannel != null) {
                 OfferNotify message = new OfferNotify();
-                message.fillHeader(1003, sigParams.getRoomID());
+                message.fillHeader(SignalingDispatch.MESSAGE_ID_OFFER_NOTIFY, sigParams.getRoomID());
                 message.setFrom(sigParams.getPeerID());
                 message.setTo(anotherPeerId);
                 message.setSdp(sdp.description);
@@ -1215,7 +1215,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
         runOnUiThread(() -> {
             if (signalingChannel != null) {
                 CandidateNotify message = new CandidateNotify();
-                message.fillHeader(1005, sigParams.getRoomID());
+                message.fillHeader(SignalingDispatch.MESSAGE_ID_CANDIDATE_NOTIFY, sigParams.getRoomID());
                 message.setFrom(sigParams.getPeerID());
                 message.setTo(anotherPeerId);
                 message.setCandidate(Candidate.fromIceCandidate(candidate));
@@ -1230,7 +1230,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
         runOnUiThread(() -> {
             if (signalingChannel != null) {
                 CandidateRemoveNotify message = new CandidateRemoveNotify();
-                message.fillHeader(1009, sigParams.getRoomID());
+                message.fillHeader(SignalingDispatch.MESSAGE_ID_CANDIDATE_REMOVE_NOTIFY, sigParams.getRoomID());
                 List<Candidate> candidateList = new ArrayList<>();
                 for (IceCandidate c : candidates) {
                     candidateList.add(Candidate.fromIceCandidate(c));
