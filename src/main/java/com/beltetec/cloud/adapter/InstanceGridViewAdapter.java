@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -416,11 +417,11 @@ public class InstanceGridViewAdapter extends RecyclerView.Adapter<InstanceGridVi
                 public void onClick(View v) {
                     Instants.Instant instance = holder.mItem;
                     if (status.equals("control")) {
-                        XToastUtils.toast(mContext.getString(R.string.cloud_phone_control_offline_tips), 0);
+                        XToastUtils.toast(mContext.getString(R.string.cloud_phone_control_offline_tips), Toast.LENGTH_SHORT);
                         if (mListener != null)
                             mListener.refreshList();
                     } else if (maintStatus == null) {
-                        XToastUtils.toast(mContext.getString(R.string.cloud_phone_maintain_tips), 0);
+                        XToastUtils.toast(mContext.getString(R.string.cloud_phone_maintain_tips), Toast.LENGTH_SHORT);
                         if (mListener != null)
                             mListener.refreshList();
                     } else if (holder.mItem.getValidStatus() == 1) {

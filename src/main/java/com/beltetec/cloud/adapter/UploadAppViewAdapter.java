@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +66,7 @@ public class UploadAppViewAdapter extends RecyclerView.Adapter<UploadAppViewAdap
         long selectCount = getApps().stream().filter(e -> e.isSelect()).count();
         // 最多可选 5 个应用
         if(selectCount >= 5 && !item.isSelect()) {
-            XToastUtils.toast(mContext.getString(R.string.app_cloud_max_app_num), 0);
+            XToastUtils.toast(mContext.getString(R.string.app_cloud_max_app_num), Toast.LENGTH_SHORT);
             notifyItemChanged(position);
             // A refused selection returns before the listener, so the listener hears only real
             // changes.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.elvishew.xlog.XLog;
 import com.beltetec.cloud.MainActivity;
@@ -73,11 +74,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     paySuccess();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    XToastUtils.toast(getString(R.string.renew_buy_pay_canceled), 0);
+                    XToastUtils.toast(getString(R.string.renew_buy_pay_canceled), Toast.LENGTH_SHORT);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
-                    XToastUtils.error(getString(R.string.renew_buy_pay_error), 0);
+                    XToastUtils.error(getString(R.string.renew_buy_pay_error), Toast.LENGTH_SHORT);
                     finish();
                     break;
             }

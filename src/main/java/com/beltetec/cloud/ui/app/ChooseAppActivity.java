@@ -2,6 +2,7 @@ package com.beltetec.cloud.ui.app;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
@@ -145,11 +146,11 @@ public class ChooseAppActivity extends BaseActivity {
                 return;
             }
             if (result.getError() != null) {
-                XToastUtils.toast(result.getError(), 0);
+                XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
             }
             if (result.getSuccess() != null) {
                 installSucceeded = true;
-                XToastUtils.toast(result.getSuccess().getObject().toString(), 0);
+                XToastUtils.toast(result.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
             }
             pendingInstalls--;
             if (pendingInstalls <= 0) {

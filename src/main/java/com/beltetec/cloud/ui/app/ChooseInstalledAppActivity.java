@@ -3,6 +3,7 @@ package com.beltetec.cloud.ui.app;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -130,11 +131,11 @@ public class ChooseInstalledAppActivity extends BaseActivity {
                 return;
             }
             if (result.getError() != null) {
-                XToastUtils.toast(result.getError(), 0);
+                XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
             }
             if (result.getSuccess() != null) {
                 requestSucceeded = true;
-                XToastUtils.toast(result.getSuccess().getObject().toString(), 0);
+                XToastUtils.toast(result.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
             }
             pendingRequests--;
             if (pendingRequests <= 0) {

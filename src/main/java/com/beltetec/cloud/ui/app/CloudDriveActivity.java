@@ -3,6 +3,7 @@ package com.beltetec.cloud.ui.app;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
@@ -208,10 +209,10 @@ public class CloudDriveActivity extends BaseActivity {
                     return;
                 }
                 if (installAppResult.getError() != null) {
-                    XToastUtils.toast(installAppResult.getError(), 0);
+                    XToastUtils.toast(installAppResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (installAppResult.getSuccess() != null) {
-                    XToastUtils.toast(installAppResult.getSuccess().getObject().toString(), 0);
+                    XToastUtils.toast(installAppResult.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -223,7 +224,7 @@ public class CloudDriveActivity extends BaseActivity {
                     return;
                 }
                 if (cloudSizeResult.getError() != null) {
-                    XToastUtils.toast(cloudSizeResult.getError(), 0);
+                    XToastUtils.toast(cloudSizeResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (cloudSizeResult.getSuccess() != null) {
                     Long size = cloudSizeResult.getSuccess();

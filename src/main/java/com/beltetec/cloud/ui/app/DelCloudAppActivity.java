@@ -2,6 +2,7 @@ package com.beltetec.cloud.ui.app;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
@@ -160,7 +161,7 @@ public class DelCloudAppActivity extends BaseActivity {
                 }
                 if (installAppResult.getError() != null) {
                     updateProgress(true);
-                    XToastUtils.toast(installAppResult.getError(), 0);
+                    XToastUtils.toast(installAppResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (installAppResult.getSuccess() != null) {
                     updateProgress(false);
@@ -184,9 +185,9 @@ public class DelCloudAppActivity extends BaseActivity {
                 loading.dismiss();
             }
             if (isError) {
-                XToastUtils.toast(getString(R.string.del_cloud_app_fail), 0);
+                XToastUtils.toast(getString(R.string.del_cloud_app_fail), Toast.LENGTH_SHORT);
             } else {
-                XToastUtils.toast(getString(R.string.del_cloud_app_success), 0);
+                XToastUtils.toast(getString(R.string.del_cloud_app_success), Toast.LENGTH_SHORT);
             }
             // After the reload, page 1 comes back from the server and replaces the list, which
             // drops the old selected items.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -239,7 +240,7 @@ public class UploadAppActivity extends BaseActivity {
             
             // 设置对话框按键监听
             uploadAppProgressFragment.setOnKeyListener((dialog, keyCode, event) -> {
-                XToastUtils.toast(getString(R.string.app_upload_app_progress_fragment_cancel_tips), 0);
+                XToastUtils.toast(getString(R.string.app_upload_app_progress_fragment_cancel_tips), Toast.LENGTH_SHORT);
                 // Returning false lets the key event continue after the toast.
                 return false;
             });
@@ -285,7 +286,7 @@ public class UploadAppActivity extends BaseActivity {
                 if (loading != null) {
                     loading.dismiss();
                 }
-                XToastUtils.toast(comOperationResult.getError(), 0);
+                XToastUtils.toast(comOperationResult.getError(), Toast.LENGTH_SHORT);
                 // 批次结束时重置计数
                 if (installCnt >= adapter.getApps().stream().filter(UploadApp::isSelect).count()) {
                     installCnt = 0;
@@ -301,7 +302,7 @@ public class UploadAppActivity extends BaseActivity {
                     if (loading != null) {
                         loading.dismiss();
                     }
-                    XToastUtils.toast(comOperationResult.getSuccess().getObject().toString(), 0);
+                    XToastUtils.toast(comOperationResult.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                     // 修改appList中app的状态为未选中，刷新适配器
                     for (UploadApp app : appList) {
                         app.setSelect(false);

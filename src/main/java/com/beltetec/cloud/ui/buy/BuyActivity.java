@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
@@ -164,7 +165,7 @@ public class BuyActivity extends BasePayActivity {
                 return;
             }
             if (specMealResult.getError() != null) {
-                XToastUtils.toast(specMealResult.getError(), 0);
+                XToastUtils.toast(specMealResult.getError(), Toast.LENGTH_SHORT);
             }
             if (specMealResult.getSuccess() != null) {
                 Log.i("HomeFragment", "onChanged: " + specMealResult.getSuccess());
@@ -194,7 +195,7 @@ public class BuyActivity extends BasePayActivity {
                 return;
             }
             if (specGroupResult.getError() != null) {
-                XToastUtils.toast(specGroupResult.getError(), 0);
+                XToastUtils.toast(specGroupResult.getError(), Toast.LENGTH_SHORT);
             }
             if (specGroupResult.getSuccess() != null) {
                 specItems  = specGroupResult.getSuccess();
@@ -246,7 +247,7 @@ public class BuyActivity extends BasePayActivity {
                 return;
             }
             if (mealDisCountResult.getError() != null) {
-                XToastUtils.toast(mealDisCountResult.getError(), 0);
+                XToastUtils.toast(mealDisCountResult.getError(), Toast.LENGTH_SHORT);
             }
             if (mealDisCountResult.getSuccess() != null) {
                 List<MealDiscount> mealDiscounts = mealDisCountResult.getSuccess();
@@ -662,7 +663,7 @@ public class BuyActivity extends BasePayActivity {
                 if (loading != null) {
                     loading.dismiss();
                 }
-                XToastUtils.toast(comOperationResult.getError(), 0);
+                XToastUtils.toast(comOperationResult.getError(), Toast.LENGTH_SHORT);
             }
             if (comOperationResult.getSuccess() != null) {
                 // The success object holds an Integer order id. A value of 0 or less means
@@ -690,7 +691,7 @@ public class BuyActivity extends BasePayActivity {
                 return;
             }
             if (payOrderResult.getError() != null) {
-                XToastUtils.toast(payOrderResult.getError(), 0);
+                XToastUtils.toast(payOrderResult.getError(), Toast.LENGTH_SHORT);
             }
             if (payOrderResult.getSuccess() != null) {
                 PayOrder payOrder = payOrderResult.getSuccess();
@@ -844,7 +845,7 @@ public class BuyActivity extends BasePayActivity {
                     return;
                 }
                 if (specGroupResult.getError() != null) {
-                    XToastUtils.toast(specGroupResult.getError(), 0);
+                    XToastUtils.toast(specGroupResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (specGroupResult.getSuccess() != null) {
                     List<SpecGroup> result = specGroupResult.getSuccess();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
@@ -65,7 +66,7 @@ public class BuyFragment extends BaseFragment {
                 return;
             }
             if (comOperationResult.getError() != null) {
-                XToastUtils.toast(comOperationResult.getError(), 0);
+                XToastUtils.toast(comOperationResult.getError(), Toast.LENGTH_SHORT);
             }
             if (comOperationResult.getSuccess() != null) {
                 // The success object is cast to Integer; any other type throws ClassCastException
@@ -82,7 +83,7 @@ public class BuyFragment extends BaseFragment {
                 return;
             }
             if (payOrderResult.getError() != null) {
-                XToastUtils.toast(payOrderResult.getError(), 0);
+                XToastUtils.toast(payOrderResult.getError(), Toast.LENGTH_SHORT);
             }
             if (payOrderResult.getSuccess() != null) {
                 PayOrder payOrder = payOrderResult.getSuccess();

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -129,7 +130,7 @@ public class RenewBuyActivity extends BasePayActivity {
                 return;
             }
             if (specMealResult.getError() != null) {
-                XToastUtils.toast(specMealResult.getError(), 0);
+                XToastUtils.toast(specMealResult.getError(), Toast.LENGTH_SHORT);
             }
             if (specMealResult.getSuccess() != null) {
                 Log.i("HomeFragment", "onChanged: " + specMealResult.getSuccess());
@@ -153,7 +154,7 @@ public class RenewBuyActivity extends BasePayActivity {
                 return;
             }
             if (result.getError() != null) {
-                XToastUtils.toast(result.getError(), 0);
+                XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
             }
             if (result.getSuccess() != null) {
                 List<MealDiscount> mealDiscounts = result.getSuccess();
@@ -574,7 +575,7 @@ public class RenewBuyActivity extends BasePayActivity {
                 if (loading != null) {
                     loading.dismiss();
                 }
-                XToastUtils.toast(comOperationResult.getError(), 0);
+                XToastUtils.toast(comOperationResult.getError(), Toast.LENGTH_SHORT);
             }
             if (comOperationResult.getSuccess() != null) {
                 Object obj = comOperationResult.getSuccess().getObject();
@@ -604,7 +605,7 @@ public class RenewBuyActivity extends BasePayActivity {
                 return;
             }
             if (payOrderResult.getError() != null) {
-                XToastUtils.toast(payOrderResult.getError(), 0);
+                XToastUtils.toast(payOrderResult.getError(), Toast.LENGTH_SHORT);
             }
             if (payOrderResult.getSuccess() != null) {
                 PayOrder payOrder = payOrderResult.getSuccess();

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
@@ -174,7 +175,7 @@ public class ChooseRedemptionRenewInstanceActivityV2 extends BaseActivity {
             if (!isSpecPickerShowing) return;
             if (result == null) return;
             if (result.getError() != null) {
-                XToastUtils.toast(result.getError(), 0);
+                XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 return;
             }
             if (result.getSuccess() == null) return;
@@ -302,12 +303,12 @@ public class ChooseRedemptionRenewInstanceActivityV2 extends BaseActivity {
         btConfirm.setOnClickListener(v -> {
             List<Instants.Instant> chosen = buildChooseInstantsByOrderedGroups();
             if (chosen.isEmpty()) {
-                XToastUtils.toast(getString(R.string.common_select_device_tip), 0);
+                XToastUtils.toast(getString(R.string.common_select_device_tip), Toast.LENGTH_SHORT);
                 return;
             }
             // Confirming is rejected when more than 50 instances are chosen.
             if (chosen.size() > 50) {
-                XToastUtils.toast(getString(R.string.renew_redeem_max_tip), 0);
+                XToastUtils.toast(getString(R.string.renew_redeem_max_tip), Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -400,7 +401,7 @@ public class ChooseRedemptionRenewInstanceActivityV2 extends BaseActivity {
                         Result res = GSON.fromJson(tag.toString(), new TypeToken<Result<List<SpecItem>>>() {}.getType());
                         if (res == null || !res.isSucess() || res.getData() == null || ((List<?>) res.getData()).isEmpty()) {
                             if (loading != null) loading.dismiss();
-                            XToastUtils.toast("该规格暂无可用数据", 0);
+                            XToastUtils.toast("该规格暂无可用数据", Toast.LENGTH_SHORT);
                             return;
                         }
                         List<SpecItem> items = (List<SpecItem>) res.getData();
@@ -408,7 +409,7 @@ public class ChooseRedemptionRenewInstanceActivityV2 extends BaseActivity {
                         currentSpecId = item == null ? null : item.getId();
                         if (currentSpecId == null) {
                             if (loading != null) loading.dismiss();
-                            XToastUtils.toast("规格ID获取失败", 0);
+                            XToastUtils.toast("规格ID获取失败", Toast.LENGTH_SHORT);
                             return;
                         }
                         currentSpecName = specName;
@@ -418,13 +419,13 @@ public class ChooseRedemptionRenewInstanceActivityV2 extends BaseActivity {
                     @Override
                     public void onError(int httpStatus) {
                         if (loading != null) loading.dismiss();
-                        XToastUtils.toast(getString(R.string.common_request_fail) + httpStatus, 0);
+                        XToastUtils.toast(getString(R.string.common_request_fail) + httpStatus, Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
                         if (loading != null) loading.dismiss();
-                        XToastUtils.toast(getString(R.string.common_network_fail), 0);
+                        XToastUtils.toast(getString(R.string.common_network_fail), Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -476,7 +477,7 @@ public class ChooseRedemptionRenewInstanceActivityV2 extends BaseActivity {
                         CommonUtil.tokenExpireDialog(ChooseRedemptionRenewInstanceActivityV2.this);
                         return;
                     }
-                    XToastUtils.toast(result == null ? "error" : result.getMsg(), 0);
+                    XToastUtils.toast(result == null ? "error" : result.getMsg(), Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -490,13 +491,13 @@ public class ChooseRedemptionRenewInstanceActivityV2 extends BaseActivity {
             @Override
             public void onError(int httpStatus) {
                 if (loading != null) loading.dismiss();
-                XToastUtils.toast(getString(R.string.common_request_fail) + httpStatus, 0);
+                XToastUtils.toast(getString(R.string.common_request_fail) + httpStatus, Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 if (loading != null) loading.dismiss();
-                XToastUtils.toast(getString(R.string.common_network_fail), 0);
+                XToastUtils.toast(getString(R.string.common_network_fail), Toast.LENGTH_SHORT);
             }
         });
     }

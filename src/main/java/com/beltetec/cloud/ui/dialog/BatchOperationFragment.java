@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -227,7 +228,7 @@ public class BatchOperationFragment extends BottomSheetDialogFragment {
                         break;
                     }
                     default:
-                        XToastUtils.toast(mContext.getString(R.string.common_coupon), 0);
+                        XToastUtils.toast(mContext.getString(R.string.common_coupon), Toast.LENGTH_SHORT);
                         break;
                 }
                 // Runs for every tap, default included, and right after startActivity, not after

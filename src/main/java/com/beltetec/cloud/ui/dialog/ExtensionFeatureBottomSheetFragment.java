@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -129,7 +130,7 @@ public class ExtensionFeatureBottomSheetFragment extends BottomSheetDialogFragme
                 tvEmpty.setVisibility(View.VISIBLE);
                 rvList.setVisibility(View.GONE);
                 tvEmpty.setText(result.getError());
-                XToastUtils.toast(getString(R.string.extension_load_fail), 0);
+                XToastUtils.toast(getString(R.string.extension_load_fail), Toast.LENGTH_SHORT);
             } else if (result.getSuccess() != null) {
                 if (result.getSuccess().isEmpty()) {
                     tvEmpty.setVisibility(View.VISIBLE);
@@ -149,13 +150,13 @@ public class ExtensionFeatureBottomSheetFragment extends BottomSheetDialogFragme
             // with a null object and no error does nothing.
             if (result.getSuccess() != null && result.getSuccess().getObject() != null) {
                 String info = result.getSuccess().getObject().toString();
-                XToastUtils.toast(info, 0);
+                XToastUtils.toast(info, Toast.LENGTH_SHORT);
                 // Cleared before dismiss so the shared, activity-scoped result is not replayed the
                 // next time the sheet opens.
                 viewModel.clearComOperationResult();
                 dismiss();
             } else if (result.getError() != null) {
-                XToastUtils.toast(result.getError(), 0);
+                XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 viewModel.clearComOperationResult();
             }
         });

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
@@ -115,7 +116,7 @@ public class GroupChangeDialogFragment extends BaseBottomDialogFragment {
                     return;
                 }
                 if (GroupResult.getError() != null) {
-                    XToastUtils.toast(GroupResult.getError(), 0);
+                    XToastUtils.toast(GroupResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (GroupResult.getSuccess() != null) {
                     List<Group> groups = GroupResult.getSuccess().getGroups();
@@ -137,11 +138,11 @@ public class GroupChangeDialogFragment extends BaseBottomDialogFragment {
                     return;
                 }
                 if (ComOperationResult.getError() != null) {
-                    XToastUtils.toast(ComOperationResult.getError(), 0);
+                    XToastUtils.toast(ComOperationResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (ComOperationResult.getSuccess() != null) {
                     // Assumes a success always carries an object; a null object would throw here.
-                    XToastUtils.toast(ComOperationResult.getSuccess().getObject().toString(), 0);
+                    XToastUtils.toast(ComOperationResult.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                     if (mListener != null) {
                         // The listener is told only on success, so hosts can refresh their group
                         // view after a move.

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
@@ -230,7 +231,7 @@ public class MenuGroupFragment extends BaseDialogFragment {
                 if (result == null) return;
                 if (!isAdded() || getContext() == null) return;
                 if (result.getError() != null) {
-                    XToastUtils.toast(result.getError(), 0);
+                    XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
 
                 if (result.getSuccess() != null) {
@@ -275,7 +276,7 @@ public class MenuGroupFragment extends BaseDialogFragment {
                 // getContext would fail.
                 if (!isAdded() || getContext() == null) return;
                 if (result.getError() != null) {
-                    XToastUtils.toast(result.getError(), 0);
+                    XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
                 if (result.getSuccess() != null) {
                     Log.i("HomeFragment", "onChanged: " + result.getSuccess());

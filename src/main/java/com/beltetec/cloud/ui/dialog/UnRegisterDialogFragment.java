@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -115,7 +116,7 @@ public class UnRegisterDialogFragment extends BaseDialogFragment {
         btConfirm.setOnClickListener(v -> {
             // The agreement box must be checked before the listener is told about confirmation.
             if (!rbAgree.isChecked()) {
-                XToastUtils.toast(getString(R.string.setting_un_register_no_revert_agree), 1);
+                XToastUtils.toast(getString(R.string.setting_un_register_no_revert_agree), Toast.LENGTH_LONG);
                 return;
             }
             if(mListener != null) mListener.rightOnClick(this);

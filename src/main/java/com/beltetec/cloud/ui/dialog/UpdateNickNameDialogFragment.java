@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -72,7 +73,7 @@ public class UpdateNickNameDialogFragment extends BaseBottomDialogFragment {
                     mListener.rightOnClick(UpdateNickNameDialogFragment.this, etSlName.getText().toString().trim());
                 }
             } else {
-                XToastUtils.toast(getString(R.string.home_dialog_hint_empty_text), 0);
+                XToastUtils.toast(getString(R.string.home_dialog_hint_empty_text), Toast.LENGTH_SHORT);
             }
         });
         // Clearing the text does not close the dialog or call the listener.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -142,7 +143,7 @@ public class GroupManagerActivity extends BaseActivity {
                     return;
                 }
                 if (groupResult.getError() != null) {
-                    XToastUtils.toast(groupResult.getError(),0);
+                    XToastUtils.toast(groupResult.getError(),Toast.LENGTH_SHORT);
                 }
                 if (groupResult.getSuccess() != null) {
                     // A null or empty group list hides the RecyclerView and shows the empty state.
@@ -184,10 +185,10 @@ public class GroupManagerActivity extends BaseActivity {
                     return;
                 }
                 if (ComOperationResult.getError() != null) {
-                    XToastUtils.toast(ComOperationResult.getError(), 0);
+                    XToastUtils.toast(ComOperationResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (ComOperationResult.getSuccess() != null) {
-                    XToastUtils.toast(ComOperationResult.getSuccess().getObject().toString(), 0);
+                    XToastUtils.toast(ComOperationResult.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                     // A successful add or update reloads the list so the new or renamed group
                     // appears without a manual pull.
                     initData();

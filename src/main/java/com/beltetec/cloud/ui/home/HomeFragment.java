@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -563,7 +564,7 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 if (result.getError() != null) {
-                    XToastUtils.toast(result.getError(), 0);
+                    XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                     if (pageNo > 1) {
                         --pageNo;
                     }
@@ -675,10 +676,10 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 if (result.getError() != null) {
-                    XToastUtils.toast(result.getError(), 0);
+                    XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
                 if (result.getSuccess() != null) {
-                    XToastUtils.toast(result.getSuccess().getObject().toString(), 0);
+                    XToastUtils.toast(result.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                     initData(true);
                 }
             }
@@ -692,10 +693,10 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 if (result.getError() != null) {
-                    XToastUtils.toast(result.getError(), 0);
+                    XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
                 if (result.getSuccess() != null) {
-                    XToastUtils.toast(result.getSuccess().getObject().toString(), 0);
+                    XToastUtils.toast(result.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                     initData(true);
                 }
             }
@@ -707,7 +708,7 @@ public class HomeFragment extends BaseFragment {
             }
             if (result.getError() != null) {
                 if (loading != null) loading.dismiss();
-                XToastUtils.toast(result.getError(), 0);
+                XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
             }
             if (result.getSuccess() != null) {
                 if (result.getSuccess() != null && !TextUtils.isEmpty(result.getSuccess().getUrl())) {
@@ -734,7 +735,7 @@ public class HomeFragment extends BaseFragment {
                                         @Override
                                         public void onResponse(File response, int id) {
                                             if (loading != null) loading.dismiss();
-                                            XToastUtils.toast(getString(R.string.home_screenshot_success), 0);
+                                            XToastUtils.toast(getString(R.string.home_screenshot_success), Toast.LENGTH_SHORT);
                                             // Notify the system that the file has been downloaded
                                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             intent.setData(Uri.fromFile(response));
@@ -768,7 +769,7 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 if (result.getError() != null) {
-                    XToastUtils.toast(result.getError(), 0);
+                    XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
                 if (result.getSuccess() != null) {
                     List<Group> groupList = result.getSuccess().getGroups();
@@ -813,10 +814,10 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 if (result.getError() != null) {
-                    XToastUtils.toast(result.getError(), 0);
+                    XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
                 if (result.getSuccess() != null) {
-                    XToastUtils.toast(result.getSuccess().getObject().toString(), 0);
+                    XToastUtils.toast(result.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                     initGroup();
                 }
             }
@@ -1031,7 +1032,7 @@ public class HomeFragment extends BaseFragment {
                             //替换设备
                             case "replace":
                                 if (instant.isBeAccreditStatus()) {
-                                    XToastUtils.toast(getString(R.string.home_be_accredit_device_not_support_replace), 0);
+                                    XToastUtils.toast(getString(R.string.home_be_accredit_device_not_support_replace), Toast.LENGTH_SHORT);
                                     return;
                                 }
                                 Intent replaceIntent = new Intent(getActivity(), ReplaceDeviceActivity.class);
@@ -1099,7 +1100,7 @@ public class HomeFragment extends BaseFragment {
                                 startActivity(cleaningIntent);
                                 break;
                             default:
-                                XToastUtils.toast(getString(R.string.common_coupon), 0);
+                                XToastUtils.toast(getString(R.string.common_coupon), Toast.LENGTH_SHORT);
                                 break;
                         }
                         //调用隐藏方法

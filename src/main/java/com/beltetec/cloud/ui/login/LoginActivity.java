@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity {
                     // 检查用户是否同意协议
                     if (!binding.cbAgree.isChecked()) {
                         KeyboardUtils.hideSoftInput(view);
-                        XToastUtils.toast(getString(R.string.login_toast_agree_protocol), 1);
+                        XToastUtils.toast(getString(R.string.login_toast_agree_protocol), Toast.LENGTH_LONG);
                         return;
                     }
 
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
                     // 检查用户是否同意协议
                     if (!binding.cbAgree.isChecked()) {
                         KeyboardUtils.hideSoftInput(view);
-                        XToastUtils.toast(getString(R.string.login_toast_agree_protocol), 1);
+                        XToastUtils.toast(getString(R.string.login_toast_agree_protocol), Toast.LENGTH_LONG);
                         return;
                     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -80,7 +81,7 @@ public class MobileVerifyActivity extends BaseActivity {
             // and an unchecked box does not block.
             if (!binding.cbAgree.isChecked() && "register".equals(action)) {
                 KeyboardUtils.hideSoftInput(view);
-                XToastUtils.toast(getString(R.string.login_toast_agree_protocol), 1);
+                XToastUtils.toast(getString(R.string.login_toast_agree_protocol), Toast.LENGTH_LONG);
                 return;
             }
             next();

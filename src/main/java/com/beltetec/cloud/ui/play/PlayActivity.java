@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
@@ -111,7 +112,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
         // the refresh-rate reset reports both outcomes as a message
         playViewModel.getRefreshRateResult().observe(this, result -> {
             if (result != null && result.getError() != null) {
-                XToastUtils.toast(result.getError(), 0);
+                XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
             }
         });
 
@@ -137,7 +138,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
         mInstant = (Instants.Instant) getIntent().getSerializableExtra("instant");
         if (mInstant == null || TextUtils.isEmpty(mInstant.getInstanceCode())) {
             // 实例不可用直接退出
-            XToastUtils.toast("实例不可用！", 0);
+            XToastUtils.toast("实例不可用！", Toast.LENGTH_SHORT);
             finish();
             return;
         }
@@ -215,7 +216,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
             return;
         }
         if (playResult.getError() != null) {
-            XToastUtils.toast(playResult.getError(), 0);
+            XToastUtils.toast(playResult.getError(), Toast.LENGTH_SHORT);
             if (mClient == null) {
                 // 没有可显示的云手机
                 finish();
@@ -574,7 +575,7 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
                 finish();
                 return super.dispatchKeyEvent(event);
             }
-            XToastUtils.toast("再按一次返回云手机列表", 0);
+            XToastUtils.toast("再按一次返回云手机列表", Toast.LENGTH_SHORT);
             mBackPressed = System.currentTimeMillis();
             return true;
         }

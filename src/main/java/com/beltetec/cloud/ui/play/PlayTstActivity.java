@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
@@ -105,7 +106,7 @@ public class PlayTstActivity extends BaseActivity implements StatInfoObserver {
                     if (loading != null) {
                         loading.dismiss();
                     }
-                    XToastUtils.toast(playResult.getError(), 0);
+                    XToastUtils.toast(playResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (playResult.getSuccess() != null) {
                     // A new join token tears down any previous render and client before creating a
@@ -134,10 +135,10 @@ public class PlayTstActivity extends BaseActivity implements StatInfoObserver {
                     return;
                 }
                 if (comOperationResult.getError() != null) {
-                    XToastUtils.toast(comOperationResult.getError(), 0);
+                    XToastUtils.toast(comOperationResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (comOperationResult.getSuccess() != null) {
-                    XToastUtils.toast(comOperationResult.getSuccess().getObject().toString(), 0);
+                    XToastUtils.toast(comOperationResult.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -151,7 +152,7 @@ public class PlayTstActivity extends BaseActivity implements StatInfoObserver {
         // requesting permissions.
         if (mInstant == null || TextUtils.isEmpty(mInstant.getInstanceCode())) {
             // 实例不可用直接退出
-            XToastUtils.toast("实例不可用！", 0);
+            XToastUtils.toast("实例不可用！", Toast.LENGTH_SHORT);
             finish();
             // Returning here keeps requestPermission from reading a null mInstant.
             return;
@@ -250,7 +251,7 @@ public class PlayTstActivity extends BaseActivity implements StatInfoObserver {
                 return super.dispatchKeyEvent(event);
             }
 
-            XToastUtils.toast("再按一次返回云手机列表", 0);
+            XToastUtils.toast("再按一次返回云手机列表", Toast.LENGTH_SHORT);
 
             // Records the first press time; the event is consumed so the activity does not close
             // yet.

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -160,10 +161,10 @@ public class AuthorizedManagerActivity extends BaseActivity {
                     return;
                 }
                 if (loginResponse.getError() != null) {
-                    XToastUtils.toast(loginResponse.getError(), 0);
+                    XToastUtils.toast(loginResponse.getError(), Toast.LENGTH_SHORT);
                 }
                 if (loginResponse.getSuccess() != null) {
-                    XToastUtils.toast(loginResponse.getSuccess().getObject().toString(), 0);
+                    XToastUtils.toast(loginResponse.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                     // After a successful operation the list is reloaded from page 1 so rows
                     // reflect the new authorization state.
                     initData();

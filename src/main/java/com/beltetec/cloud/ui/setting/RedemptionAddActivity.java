@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -60,7 +61,7 @@ public class RedemptionAddActivity extends BaseActivity {
                 return;
             }
             if (redeemCodeResult.getError() != null) {
-                XToastUtils.toast(redeemCodeResult.getError(), 0);
+                XToastUtils.toast(redeemCodeResult.getError(), Toast.LENGTH_SHORT);
             }
             if (redeemCodeResult.getSuccess() != null) {
                 RedeemCodeList.RedeemCode redeemCode = redeemCodeResult.getSuccess();
@@ -101,7 +102,7 @@ public class RedemptionAddActivity extends BaseActivity {
                             // rather than one.
                             redeemCodeViewModel.redeemCreate(redeemCode.getRedeemCode(), 1, residueNum, null);
                         } else {
-                            XToastUtils.toast(getString(R.string.redemption_already_redeemed), 0);
+                            XToastUtils.toast(getString(R.string.redemption_already_redeemed), Toast.LENGTH_SHORT);
                         }
                     });
 
@@ -116,7 +117,7 @@ public class RedemptionAddActivity extends BaseActivity {
                     // 设置底部对话框背景透明
                     WidgetUtils.transparentBottomSheetDialogBackground(dialog);
                 } else {
-                    XToastUtils.toast(getString(R.string.redemption_code_info_not_exist), 0);
+                    XToastUtils.toast(getString(R.string.redemption_code_info_not_exist), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -130,10 +131,10 @@ public class RedemptionAddActivity extends BaseActivity {
                 return;
             }
             if (redeemCodeResult.getError() != null) {
-                XToastUtils.toast(redeemCodeResult.getError(), 0);
+                XToastUtils.toast(redeemCodeResult.getError(), Toast.LENGTH_SHORT);
             }
             if (redeemCodeResult.getSuccess() != null) {
-                XToastUtils.toast(redeemCodeResult.getSuccess().getObject().toString(), 0);
+                XToastUtils.toast(redeemCodeResult.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                 // 销毁弹窗
                 if (null != dialog) {
                     dialog.dismiss();

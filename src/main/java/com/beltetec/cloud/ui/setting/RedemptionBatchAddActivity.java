@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -59,7 +60,7 @@ public class RedemptionBatchAddActivity extends BaseActivity {
                 return;
             }
             if (comOperationResult.getError() != null) {
-                XToastUtils.toast(comOperationResult.getError(), 0);
+                XToastUtils.toast(comOperationResult.getError(), Toast.LENGTH_SHORT);
                 return;
             }
             if (comOperationResult.getSuccess() != null) {
@@ -115,14 +116,14 @@ public class RedemptionBatchAddActivity extends BaseActivity {
 
             // 验证兑换码数量
             if (validCodes.isEmpty()) {
-                XToastUtils.toast(getString(R.string.redemption_no_valid_code_tip), 0);
+                XToastUtils.toast(getString(R.string.redemption_no_valid_code_tip), Toast.LENGTH_SHORT);
                 return;
             }
 
             // At most 50 non-blank codes per request; more are rejected before any request is
             // sent.
             if (validCodes.size() > 50) {
-                XToastUtils.toast(getString(R.string.redemption_code_too_many_tip), 0);
+                XToastUtils.toast(getString(R.string.redemption_code_too_many_tip), Toast.LENGTH_SHORT);
                 return;
             }
 

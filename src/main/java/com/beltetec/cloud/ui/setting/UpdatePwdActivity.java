@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -62,13 +63,13 @@ public class UpdatePwdActivity extends BaseActivity {
                 return;
             }
             if (updatePwdResult.getError() != null) {
-                XToastUtils.toast(updatePwdResult.getError(),0);
+                XToastUtils.toast(updatePwdResult.getError(),Toast.LENGTH_SHORT);
             }
             // Error and success are checked independently, so a result carrying both shows two
             // toasts and still logs out.
             if (updatePwdResult.getSuccess() != null) {
 
-                XToastUtils.toast(updatePwdResult.getSuccess().getObject().toString(),0);
+                XToastUtils.toast(updatePwdResult.getSuccess().getObject().toString(),Toast.LENGTH_SHORT);
                 // password changed, the session has to be renewed
                 logout();
             }
