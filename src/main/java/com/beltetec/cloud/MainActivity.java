@@ -103,14 +103,14 @@ public class MainActivity extends BaseActivity{
 
         loginViewModel.getRefreshTokenResult().observe(this, new Observer<RefreshResult>() {
             @Override
-            public void onChanged(@Nullable RefreshResult RefreshResult) {
-                if (RefreshResult == null) {
+            public void onChanged(@Nullable RefreshResult result) {
+                if (result == null) {
                     return;
                 }
-                if (RefreshResult.getError() != null) {
-                    XToastUtils.toast(RefreshResult.getError());
+                if (result.getError() != null) {
+                    XToastUtils.toast(result.getError());
                 }
-                if (RefreshResult.getSuccess() != null) {
+                if (result.getSuccess() != null) {
                     HomeFragment homeFragment = (HomeFragment) getFragment(HomeFragment.class);
                     homeFragment.initData(true);
                 }

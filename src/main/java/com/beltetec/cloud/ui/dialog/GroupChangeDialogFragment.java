@@ -111,15 +111,15 @@ public class GroupChangeDialogFragment extends BaseBottomDialogFragment {
         // is dismissed, until the activity is destroyed.
         groupViewModel.getGroupResult().observe(getActivity(), new Observer<GroupResult>() {
             @Override
-            public void onChanged(@Nullable final GroupResult GroupResult) {
-                if (GroupResult == null) {
+            public void onChanged(@Nullable final GroupResult result) {
+                if (result == null) {
                     return;
                 }
-                if (GroupResult.getError() != null) {
-                    XToastUtils.toast(GroupResult.getError(), Toast.LENGTH_SHORT);
+                if (result.getError() != null) {
+                    XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
-                if (GroupResult.getSuccess() != null) {
-                    List<Group> groups = GroupResult.getSuccess().getGroups();
+                if (result.getSuccess() != null) {
+                    List<Group> groups = result.getSuccess().getGroups();
                     // Replaces the list reference rather than changing the list the adapter was
                     // built with; setItems is what updates the adapter.
                     groupList = groups;
@@ -132,17 +132,17 @@ public class GroupChangeDialogFragment extends BaseBottomDialogFragment {
         // follow.
         groupViewModel.getComOperationResult().observe(this, new Observer<ComOperationResult>() {
             @Override
-            public void onChanged(@Nullable final ComOperationResult ComOperationResult) {
+            public void onChanged(@Nullable final ComOperationResult result) {
                 dismiss();
-                if (ComOperationResult == null) {
+                if (result == null) {
                     return;
                 }
-                if (ComOperationResult.getError() != null) {
-                    XToastUtils.toast(ComOperationResult.getError(), Toast.LENGTH_SHORT);
+                if (result.getError() != null) {
+                    XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
-                if (ComOperationResult.getSuccess() != null) {
+                if (result.getSuccess() != null) {
                     // Assumes a success always carries an object; a null object would throw here.
-                    XToastUtils.toast(ComOperationResult.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
+                    XToastUtils.toast(result.getSuccess().getObject().toString(), Toast.LENGTH_SHORT);
                     if (mListener != null) {
                         // The listener is told only on success, so hosts can refresh their group
                         // view after a move.

@@ -213,9 +213,9 @@ public class PlayTstActivity extends BaseActivity implements StatInfoObserver {
     }
 
     private void startStreamingByInstanceId(String token) {
-        InitializationParameters InitializationParameters = new InitializationParameters();
-        InitializationParameters.setToken(token);
-        InitializationParameters.setUseEarPiece(false);
+        InitializationParameters params = new InitializationParameters();
+        params.setToken(token);
+        params.setUseEarPiece(false);
         // The client is built from the application context so it does not hold this activity.
         mClient = CStreamingClientFactory.create(getApplicationContext());
         mClient.setRender(csRender);
@@ -224,7 +224,7 @@ public class PlayTstActivity extends BaseActivity implements StatInfoObserver {
         mClient.registerStatInfoObserver(this);
         // Join is called last, after render and all observers are attached, so no early callback
         // is missed.
-        mClient.join(InitializationParameters);
+        mClient.join(params);
     }
 
     @Override
