@@ -125,10 +125,10 @@ public class MainActivity extends BaseActivity{
                 XToastUtils.toast(result.getError());
             }
             if (result.getSuccess() != null){
-                NoticeUnread completeRedModel = result.getSuccess();
-                if (completeRedModel.getTotalCount() != null && completeRedModel.getTotalCount() != 0){
+                NoticeUnread unread = result.getSuccess();
+                if (unread.getTotalCount() != null && unread.getTotalCount() != 0){
                     if (mBadge != null){
-                        mBadge.setBadgeNumber(completeRedModel.getTotalCount());
+                        mBadge.setBadgeNumber(unread.getTotalCount());
                     }
                 }else{
                     if (mBadge != null){

@@ -89,10 +89,10 @@ public class DeviceViewAdapter extends RecyclerView.Adapter<DeviceViewAdapter.Vi
             public void onClick(View view) {
                 // Uses the position captured at bind time, which stays correct only because every
                 // change redraws all rows.
-                final DeviceView devViewM = mValues.get(position);
+                final DeviceView deviceView = mValues.get(position);
                 setCurrentPosition(position);
                 if (mListener != null) {
-                    mListener.itemOnClick(devViewM);
+                    mListener.itemOnClick(deviceView);
                 }
                 // setCurrentPosition already refreshes, so this second refresh has no further
                 // effect on state.
@@ -100,10 +100,10 @@ public class DeviceViewAdapter extends RecyclerView.Adapter<DeviceViewAdapter.Vi
             }
         });
         holder.cbViewCheck.setOnClickListener(view -> {
-            final DeviceView devViewM = mValues.get(position);
+            final DeviceView deviceView = mValues.get(position);
             setCurrentPosition(position);
             if (mListener != null) {
-                mListener.itemOnClick(devViewM);
+                mListener.itemOnClick(deviceView);
             }
             notifyDataSetChanged();
         });

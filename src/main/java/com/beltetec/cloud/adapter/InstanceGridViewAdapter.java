@@ -78,8 +78,8 @@ public class InstanceGridViewAdapter extends RecyclerView.Adapter<InstanceGridVi
         if (holder.mItem.getId() != null && holder.mItem.getId() == -100) {
             holder.llBeginnerItem.setVisibility(View.VISIBLE);
             holder.llSlSetting.setVisibility(View.GONE);
-            holder.TVSlName.setGravity(Gravity.CENTER);
-            holder.TVSlName.setText(holder.mItem.getUserInstanceName());
+            holder.tvSlName.setGravity(Gravity.CENTER);
+            holder.tvSlName.setText(holder.mItem.getUserInstanceName());
             holder.llSpecContent.setVisibility(View.GONE);
 
             LinearLayout.LayoutParams itemLayoutParams = (LinearLayout.LayoutParams) holder.llBeginnerItem.getLayoutParams();
@@ -120,8 +120,8 @@ public class InstanceGridViewAdapter extends RecyclerView.Adapter<InstanceGridVi
         } else if (holder.mItem.getId() == null && holder.getAdapterPosition() == mValues.size() - 1) {
             holder.llAddItem.setVisibility(View.VISIBLE);
             holder.llSlSetting.setVisibility(View.GONE);
-            holder.TVSlName.setGravity(Gravity.CENTER);
-            holder.TVSlName.setText(holder.mItem.getUserInstanceName());
+            holder.tvSlName.setGravity(Gravity.CENTER);
+            holder.tvSlName.setText(holder.mItem.getUserInstanceName());
             holder.llSpecContent.setVisibility(View.GONE);
 
             LinearLayout.LayoutParams itemLayoutParams = (LinearLayout.LayoutParams) holder.llAddItem.getLayoutParams();
@@ -171,7 +171,7 @@ public class InstanceGridViewAdapter extends RecyclerView.Adapter<InstanceGridVi
 
             holder.clViewItem.setVisibility(View.VISIBLE);
             holder.llSlSetting.setVisibility(View.VISIBLE);
-            holder.TVSlName.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            holder.tvSlName.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
 
             // status and maintStatus are read once at bind time and captured by the click listener
@@ -183,11 +183,11 @@ public class InstanceGridViewAdapter extends RecyclerView.Adapter<InstanceGridVi
             mValues.get(holder.getAdapterPosition()).getInstanceCode();
             //如果有实例名称显示实例名称，否则显示实例编号最后一个“-”之后的部分
             if (!TextUtils.isEmpty(holder.mItem.getUserInstanceName())) {
-                holder.TVSlName.setText(holder.mItem.getUserInstanceName());
+                holder.tvSlName.setText(holder.mItem.getUserInstanceName());
             } else {
                 // When the code has no "-", lastIndexOf returns -1, so the +1 gives the whole
                 // code. For example, "ab-cd-12" shows "12".
-                holder.TVSlName.setText(holder.mItem.getInstanceCode().substring(holder.mItem.getInstanceCode().lastIndexOf("-") + 1));
+                holder.tvSlName.setText(holder.mItem.getInstanceCode().substring(holder.mItem.getInstanceCode().lastIndexOf("-") + 1));
             }
 
             // The two share flags are checked in turn. If both are set, the second one wins,
@@ -534,11 +534,11 @@ public class InstanceGridViewAdapter extends RecyclerView.Adapter<InstanceGridVi
      * share one layout, and bind switches them by visibility.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public final ConstraintLayout LTSlItem;
+        public final ConstraintLayout clView;
         public final LinearLayout llContent;
         public final LinearLayout llSpecContent;
         public final MyImageView ivSlIcon;
-        public final TextView TVSlName;
+        public final TextView tvSlName;
         public final ImageView ivSlSetting;
         public final LinearLayout llSlSetting;
         public final RadiusImageView svSlImage;
@@ -564,11 +564,11 @@ public class InstanceGridViewAdapter extends RecyclerView.Adapter<InstanceGridVi
 
         public ViewHolder(FragmentItemBinding binding) {
             super(binding.getRoot());
-            this.LTSlItem = binding.clView;
+            this.clView = binding.clView;
             this.llContent = binding.llContent;
             this.llSpecContent = binding.llSpecContent;
             this.ivSlIcon = binding.ivSlIcon;
-            this.TVSlName = binding.tvSlName;
+            this.tvSlName = binding.tvSlName;
             this.tvSpecName = binding.tvSpecName;
             this.svSpecIcon = binding.svSpecIcon;
             this.ivSlSetting = binding.ivSlSetting;
@@ -589,7 +589,7 @@ public class InstanceGridViewAdapter extends RecyclerView.Adapter<InstanceGridVi
 
         @Override
         public String toString() {
-            return super.toString() + " '" + TVSlName.getText() + "'";
+            return super.toString() + " '" + tvSlName.getText() + "'";
         }
     }
 

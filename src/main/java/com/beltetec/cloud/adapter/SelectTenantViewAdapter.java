@@ -85,7 +85,6 @@ public class SelectTenantViewAdapter extends RecyclerView.Adapter<SelectTenantVi
             public void onClick(View v) {
                 // Uses the position captured at bind time, so the list must be rebound after
                 // inserts or removals before this is tapped.
-                Tenant cliTxt = mValues.get(position);
                 if (!isClick) {
                     setCurrentPosition(position,true);
                 } else {
@@ -106,8 +105,8 @@ public class SelectTenantViewAdapter extends RecyclerView.Adapter<SelectTenantVi
     }
 
     private void clearSelect() {
-        for (Tenant gt : mValues) {
-            gt.setSelect(false);
+        for (Tenant tenant : mValues) {
+            tenant.setSelect(false);
         }
         notifyDataSetChanged();
     }

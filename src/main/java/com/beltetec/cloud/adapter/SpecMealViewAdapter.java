@@ -130,8 +130,8 @@ public class SpecMealViewAdapter extends RecyclerView.Adapter<SpecMealViewAdapte
     }
 
     private void clearSelect() {
-        for (SpecMeal gt : specMeals) {
-            gt.setSelect(false);
+        for (SpecMeal meal : specMeals) {
+            meal.setSelect(false);
         }
     }
 

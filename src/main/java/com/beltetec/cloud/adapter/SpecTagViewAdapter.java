@@ -83,9 +83,9 @@ public class SpecTagViewAdapter extends RecyclerView.Adapter<SpecTagViewAdapter.
         if(mValues==null){
             return;
         }
-        for (SpecItem gt : mValues) {
-            if (gt != null) {
-                gt.setSelect(false);
+        for (SpecItem item : mValues) {
+            if (item != null) {
+                item.setSelect(false);
             }
 
         }

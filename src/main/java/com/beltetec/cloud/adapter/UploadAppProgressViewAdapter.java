@@ -85,13 +85,13 @@ public class UploadAppProgressViewAdapter extends RecyclerView.Adapter<UploadApp
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            UploadApp ly = mValues.get(position);
-            if (ly.getProgress() == -1) {
+            UploadApp app = mValues.get(position);
+            if (app.getProgress() == -1) {
                 holder.btUploadStatus.setText(mContext.getString(R.string.common_upload_app_retry));
-            } else if (ly.getProgress() == 100) {
+            } else if (app.getProgress() == 100) {
                 holder.btUploadStatus.setText("上传成功");
             }else {
-                holder.btUploadStatus.setText(ly.getProgress() + "%");
+                holder.btUploadStatus.setText(app.getProgress() + "%");
             }
         }
     }

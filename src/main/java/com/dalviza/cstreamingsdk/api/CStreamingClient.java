@@ -232,9 +232,9 @@ public interface CStreamingClient {
 	/**
 	 * Blow<br>
 	 * 
-	 * @param Strength 吹气强度
+	 * @param instanceId 云手机实例
 	 */
-	void blow(String Strength);
+	void blow(String instanceId);
 
 	/**
 	 * inject video data<br>

@@ -133,17 +133,17 @@ public class ChooseRenewInstanceActivity extends BaseActivity {
                     // and marked selected on every page that loads, and the Next button is enabled
                     // if any of them matched.
                     if (!CollectionUtils.isEmpty(selectedInstants)) {
-                        AtomicBoolean ab = new AtomicBoolean(false);
-                        mInstants.forEach(instants1 -> {
+                        AtomicBoolean anyMatched = new AtomicBoolean(false);
+                        mInstants.forEach(loaded -> {
                             for (Instants.Instant instant : selectedInstants) {
-                                if (instants1.getInstanceCode().equals(instant.getInstanceCode())) {
-                                    instants1.setSelect(true);
-                                    ab.set(true);
+                                if (loaded.getInstanceCode().equals(instant.getInstanceCode())) {
+                                    loaded.setSelect(true);
+                                    anyMatched.set(true);
                                 }
                             }
                         });
 
-                        if (ab.get()) {
+                        if (anyMatched.get()) {
                             binding.btNext.setEnabled(true);
                         }
                     }

@@ -573,15 +573,15 @@ public class HomeFragment extends BaseFragment {
                     Log.i("HomeFragment", "onChanged: " + result.getSuccess());
                     Instants.Instant ins = new Instants.Instant(null, null, getString(R.string.home_add_device));
                     Instants instants = result.getSuccess().getInstances();
-                    List<Instants.Instant> insttantLst = instants.getList();
-                    if (insttantLst != null && !insttantLst.isEmpty()) {
+                    List<Instants.Instant> pageInstants = instants.getList();
+                    if (pageInstants != null && !pageInstants.isEmpty()) {
                         total = instants.getTotal();
                         binding.refreshLayout.setVisibility(View.VISIBLE);
                         binding.llItem.setVisibility(View.GONE);
                         if (pageNo == 1) {
-                            instantList = insttantLst;
+                            instantList = pageInstants;
                         } else {
-                            instantList.addAll(instantList.size() - 1, insttantLst);
+                            instantList.addAll(instantList.size() - 1, pageInstants);
                         }
                         //刷新缩略图缓存
                         if (urlMap != null && !urlMap.isEmpty()) {
@@ -1073,8 +1073,8 @@ public class HomeFragment extends BaseFragment {
 
                             //授权
                             case "authorize":
-                                boolean isAuthorizedValid = !instant.isAccreditStatus();
-                                if (!instant.isBeAccreditStatus() && isAuthorizedValid) {
+                                boolean notAuthorized = !instant.isAccreditStatus();
+                                if (!instant.isBeAccreditStatus() && notAuthorized) {
                                     //授权指定设备
                                     Intent accreditIntent = new Intent(getActivity(), AuthorizedDeviceActivity.class);
                                     List<Instants.Instant> uploadAccreditList = new ArrayList<>();

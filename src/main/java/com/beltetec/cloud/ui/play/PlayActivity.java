@@ -156,12 +156,12 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
     }
 
     private void requestPermission() {
-        String[] tst = new String[]{
+        String[] permissions = new String[]{
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA
         };
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, tst, 1001);
+            ActivityCompat.requestPermissions(this, permissions, 1001);
         } else {
             captureMic = true;
             captureCamera = true;
@@ -725,8 +725,8 @@ public class PlayActivity extends BaseActivity implements StatInfoObserver,
         }
 
         @Override
-        public void onNoOperNotify(long millseconds) {
-            XLog.i("onNoOperNotify   " + millseconds);
+        public void onNoOperNotify(long seconds) {
+            XLog.i("onNoOperNotify   " + seconds);
         }
 
         @Override

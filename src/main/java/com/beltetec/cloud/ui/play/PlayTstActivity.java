@@ -182,7 +182,7 @@ public class PlayTstActivity extends BaseActivity implements StatInfoObserver {
     }
 
     private void requestPermission() {
-        String[] tst = new String[]{
+        String[] permissions = new String[]{
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA
         };
@@ -190,7 +190,7 @@ public class PlayTstActivity extends BaseActivity implements StatInfoObserver {
         // Either permission missing triggers a request for both; the result arrives in
         // onRequestPermissionsResult with code 1001.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, tst, 1001);
+            ActivityCompat.requestPermissions(this, permissions, 1001);
         } else {
             // 权限已授予，加入房间
             joinRoom(mInstant.getInstanceCode());
@@ -433,8 +433,8 @@ public class PlayTstActivity extends BaseActivity implements StatInfoObserver {
         }
 
         @Override
-        public void onNoOperNotify(long millseconds) {
-            XLog.i("onNoOperNotify   " + millseconds);
+        public void onNoOperNotify(long seconds) {
+            XLog.i("onNoOperNotify   " + seconds);
 
         }
 
