@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows authorization records read-only; rows get no click handlers, so selectIitem and the
+ * Shows authorization records read-only; rows get no click handlers, so selectItem and the
  * listener are never reached from this adapter.
  */
 public class AuthorizedHistoryViewAdapter extends RecyclerView.Adapter<AuthorizedHistoryViewAdapter.ViewHolder> {
@@ -82,7 +82,7 @@ public class AuthorizedHistoryViewAdapter extends RecyclerView.Adapter<Authorize
      * Toggles the item's selection and sets isShowOpt to false while any item is selected, true
      * once none is.
      */
-    private void selectIitem(AccreditList.Accredit item){
+    private void selectItem(AccreditList.Accredit item){
         item.setSelect(!item.isSelect());
         isShowOpt = true;
         for (AccreditList.Accredit accredit : accreditList) {

@@ -85,8 +85,8 @@ public class AuthorizedManagerViewAdapter extends RecyclerView.Adapter<Authorize
         holder.cbChecked.setChecked(holder.mItem.isSelect());
         // Both the row and the checkbox toggle the same model item; the checkbox's own toggle is
         // then overwritten by the rebind from the model.
-        holder.llAuthItem.setOnClickListener(view -> selectIitem(holder.mItem));
-        holder.cbChecked.setOnClickListener(v -> selectIitem(holder.mItem));
+        holder.llAuthItem.setOnClickListener(view -> selectItem(holder.mItem));
+        holder.cbChecked.setOnClickListener(v -> selectItem(holder.mItem));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -125,7 +125,7 @@ public class AuthorizedManagerViewAdapter extends RecyclerView.Adapter<Authorize
      * Toggles selection and recomputes isShowOpt, which is false while any record is selected and
      * true once none is.
      */
-    private void selectIitem(AccreditList.Accredit item){
+    private void selectItem(AccreditList.Accredit item){
         item.setSelect(!item.isSelect());
         isShowOpt = true;
         for (AccreditList.Accredit accredit : accreditList) {

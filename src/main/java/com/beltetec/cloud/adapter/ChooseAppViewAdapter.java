@@ -53,9 +53,9 @@ public class ChooseAppViewAdapter extends RecyclerView.Adapter<ChooseAppViewAdap
         holder.tvAppSize.setText(FileSizeFormatter.format(holder.mItem.getApkSize()));
         ImageLoader.get().loadImage(holder.ivAppIcon,holder.mItem.getIcon(), ResUtils.getDrawable(mContext, R.mipmap.ic_default_sl), DiskCacheStrategyEnum.AUTOMATIC);
         holder.cbAapCheck.setChecked(holder.mItem.isSelect());
-        // The position argument is passed but never used by selectIitem.
-        holder.llGpItem.setOnClickListener(v -> selectIitem(holder.mItem, position));
-        holder.cbAapCheck.setOnClickListener(v -> selectIitem(holder.mItem, position));
+        // The position argument is passed but never used by selectItem.
+        holder.llGpItem.setOnClickListener(v -> selectItem(holder.mItem, position));
+        holder.cbAapCheck.setOnClickListener(v -> selectItem(holder.mItem, position));
 
     }
 
@@ -63,7 +63,7 @@ public class ChooseAppViewAdapter extends RecyclerView.Adapter<ChooseAppViewAdap
      * The toggle is applied first so the count includes it. If that makes six, a toast shows, the
      * item is set back to unselected and the rows are refreshed, but the listener does not run.
      */
-    private void selectIitem(App item, Integer position){
+    private void selectItem(App item, Integer position){
         item.setSelect(!item.isSelect());
         // Counts across the whole list on each tap, so the limit holds even after setItems
         // supplies items that are already selected.

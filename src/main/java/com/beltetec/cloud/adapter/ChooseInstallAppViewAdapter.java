@@ -75,14 +75,14 @@ public class ChooseInstallAppViewAdapter extends RecyclerView.Adapter<ChooseInst
         holder.llGpItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The captured position is passed along but selectIitem does not use it.
-                selectIitem(holder.mItem, position);
+                // The captured position is passed along but selectItem does not use it.
+                selectItem(holder.mItem, position);
             }
         });
         holder.cbAapCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectIitem(holder.mItem, position);
+                selectItem(holder.mItem, position);
             }
         });
     }
@@ -91,7 +91,7 @@ public class ChooseInstallAppViewAdapter extends RecyclerView.Adapter<ChooseInst
      * Toggles the item, then rolls back if that makes more than five selected; e.g. the sixth tick
      * shows the limit toast and leaves five.
      */
-    private void selectIitem(InstalledApp app, Integer position){
+    private void selectItem(InstalledApp app, Integer position){
         app.setSelect(!app.isSelect());
         // Counting happens after the toggle, so deselecting never trips the limit.
         if(getInstalledApps().stream().filter(InstalledApp::isSelect).count() > 5){

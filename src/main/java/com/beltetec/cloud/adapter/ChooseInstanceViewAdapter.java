@@ -82,15 +82,15 @@ public class ChooseInstanceViewAdapter extends RecyclerView.Adapter<ChooseInstan
         }
 
         // Row and checkbox share one toggle so both stay in step.
-        holder.llGpItem.setOnClickListener(view -> selectIitem(holder.mItem));
-        holder.cbChecked.setOnClickListener(view -> selectIitem(holder.mItem));
+        holder.llGpItem.setOnClickListener(view -> selectItem(holder.mItem));
+        holder.cbChecked.setOnClickListener(view -> selectItem(holder.mItem));
     }
 
     /**
      * Toggles selection, sets isShowOpt true only when nothing is selected, notifies the listener,
      * then rebinds all rows.
      */
-    private void selectIitem(Instants.Instant inst){
+    private void selectItem(Instants.Instant inst){
         inst.setSelect(!inst.isSelect());
         //判断是否有选中项
         isShowOpt = true;

@@ -101,7 +101,7 @@ public class CloudDriveViewAdapter extends RecyclerView.Adapter<CloudDriveViewAd
     /**
      * Toggles selection and rebinds all rows; onBindViewHolder does not call it.
      */
-    private void selectIitem(CloudFileList.CloudFile inst){
+    private void selectItem(CloudFileList.CloudFile inst){
         inst.setSelect(!inst.isSelect());
         //判断是否有选中项
         isShowOpt = true;

@@ -88,15 +88,15 @@ public class DelCloudViewAdapter extends RecyclerView.Adapter<DelCloudViewAdapte
 
         // Row and checkbox both toggle, so a checkbox tap flips the model once and the rebind then
         // sets the box from it.
-        holder.rlSelectItem.setOnClickListener(view -> selectIitem(holder.mItem));
-        holder.cbChecked.setOnClickListener(view -> selectIitem(holder.mItem));
+        holder.rlSelectItem.setOnClickListener(view -> selectItem(holder.mItem));
+        holder.cbChecked.setOnClickListener(view -> selectItem(holder.mItem));
     }
 
     /**
      * Toggles selection without a cap, sets isShowOpt true only when nothing is selected, calls
      * the listener, then rebinds all rows.
      */
-    private void selectIitem(CloudFileList.CloudFile inst){
+    private void selectItem(CloudFileList.CloudFile inst){
         inst.setSelect(!inst.isSelect());
         //判断是否有选中项
         isShowOpt = true;

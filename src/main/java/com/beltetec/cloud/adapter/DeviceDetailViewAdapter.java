@@ -83,7 +83,7 @@ public class DeviceDetailViewAdapter extends RecyclerView.Adapter<DeviceDetailVi
      * Toggles selection, sets isShowOpt true only when nothing is selected, calls the listener and
      * rebinds; onBindViewHolder does not call it.
      */
-    private void selectIitem(Instants.Instant inst){
+    private void selectItem(Instants.Instant inst){
         inst.setSelect(!inst.isSelect());
         //判断是否有选中项
         isShowOpt = true;

@@ -32,7 +32,7 @@ public class GroupInstanceViewAdapter extends RecyclerView.Adapter<GroupInstance
     private OnItemClickListener listener;
 
     /**
-     * Starts true and becomes false once any instance is selected; only selectIitem changes it.
+     * Starts true and becomes false once any instance is selected; only selectItem changes it.
      */
     boolean isShowOpt = true;
 
@@ -90,7 +90,7 @@ public class GroupInstanceViewAdapter extends RecyclerView.Adapter<GroupInstance
      * Toggles the item and recomputes isShowOpt by scanning for any selected item, stopping at the
      * first.
      */
-    private void selectIitem(Instants.Instant mItem) {
+    private void selectItem(Instants.Instant mItem) {
         mItem.setSelect(!mItem.isSelect());
         isShowOpt = true;
         for (Instants.Instant instant:instants){

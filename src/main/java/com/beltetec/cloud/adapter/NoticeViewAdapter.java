@@ -81,7 +81,7 @@ public class NoticeViewAdapter extends RecyclerView.Adapter<NoticeViewAdapter.Vi
      * Toggles one notice, then scans the whole list so isShowOpt reflects whether anything is
      * still selected.
      */
-    private void selectIitem(Notice item) {
+    private void selectItem(Notice item) {
         item.setSelect(!item.isSelect());
         isShowOpt = true;
         for (Notice auth : noticeList) {

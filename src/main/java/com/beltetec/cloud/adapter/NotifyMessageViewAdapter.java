@@ -66,7 +66,7 @@ public class NotifyMessageViewAdapter extends RecyclerView.Adapter<NotifyMessage
      * Toggles one message, rescans the list for any selection to update isShowOpt, then notifies
      * the listener and refreshes.
      */
-    private void selectIitem(NotifyMessage item) {
+    private void selectItem(NotifyMessage item) {
         item.setSelect(!item.isSelect());
         isShowOpt = true;
         for (NotifyMessage auth : noticeList) {

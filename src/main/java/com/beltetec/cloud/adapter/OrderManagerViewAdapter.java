@@ -103,7 +103,7 @@ public class OrderManagerViewAdapter extends RecyclerView.Adapter<OrderManagerVi
      * Toggles one order, rescans for any selection to set isShowOpt, then notifies the listener
      * and refreshes all rows.
      */
-    private void selectIitem(OrderList.Order item) {
+    private void selectItem(OrderList.Order item) {
         item.setSelect(!item.isSelect());
         isShowOpt = true;
         for (OrderList.Order auth : accreditList) {

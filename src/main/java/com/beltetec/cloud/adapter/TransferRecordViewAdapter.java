@@ -97,7 +97,7 @@ public class TransferRecordViewAdapter extends RecyclerView.Adapter<TransferReco
      * Toggles the item, then sets isShowOpt to false as soon as any item is selected and true only
      * when none are; nothing in this class calls it.
      */
-    private void selectIitem(AccreditList.Accredit item) {
+    private void selectItem(AccreditList.Accredit item) {
         item.setSelect(!item.isSelect());
 
         isShowOpt = true;
