@@ -306,13 +306,13 @@ public class MainActivity extends BaseActivity{
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if ((KeyEvent.KEYCODE_BACK == event.getKeyCode()) && (event.getAction() != KeyEvent.ACTION_UP)) {
-            long curTiem = System.currentTimeMillis();
-            if (mBackPressed + TIME_INTERVAL > curTiem) {
+            long now = System.currentTimeMillis();
+            if (mBackPressed + TIME_INTERVAL > now) {
                 finish();
                 return super.dispatchKeyEvent(event);
             } else {
                 XToastUtils.toast(getString(R.string.main_toast_exit));
-                mBackPressed = curTiem;
+                mBackPressed = now;
             }
             return true;
         }

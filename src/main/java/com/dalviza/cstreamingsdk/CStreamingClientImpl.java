@@ -164,7 +164,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     private String roomId;
     private String anotherPeerId; //对端peer ID
     private final Handler handler;
-    private boolean isCaputreCamera = true;
+    private boolean isCaptureCamera = true;
     private boolean isCaptureMic = true;
     private SignalingParameters sigParams;
     private CStreamingPeerConnection.PeerConnectionParameters peerConnectionParameters;
@@ -727,13 +727,13 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
     }
 
     @Override
-    public void setCameraCapture(boolean isCaputreCamera) {
-        this.isCaputreCamera = isCaputreCamera;
+    public void setCameraCapture(boolean isCaptureCamera) {
+        this.isCaptureCamera = isCaptureCamera;
     }
 
     @Override
     public boolean isCameraCapture() {
-        return isCaputreCamera;
+        return isCaptureCamera;
     }
 
     @Override
@@ -1581,7 +1581,7 @@ public class CStreamingClientImpl implements CStreamingClient, CStreamingPeerCon
      */
     @Override
     public void handleTermCameraOpenNotify(SignalingMessage message) {
-        if (isCaputreCamera == false) {
+        if (isCaptureCamera == false) {
             Log.w(TAG, "The user has not granted permission to access the camera.");
             return;
         }

@@ -65,9 +65,9 @@ public class LoadingDialog extends Dialog {
         public LoadingDialog create() {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.splash_dialog_loading, null);
-            final LoadingDialog loadingDailog = new LoadingDialog(context, R.style.CustomDialog);
+            final LoadingDialog loadingDialog = new LoadingDialog(context, R.style.CustomDialog);
             TextView tipView = view.findViewById(R.id.tipTextView);
-            loadingDailog.tipView = tipView;
+            loadingDialog.tipView = tipView;
             
             if (isShowMessage) {
                 tipView.setText(message);
@@ -75,22 +75,22 @@ public class LoadingDialog extends Dialog {
                 tipView.setVisibility(View.GONE);
             }
             
-            loadingDailog.setContentView(view);
-            loadingDailog.setCancelable(isCancelable);
-            loadingDailog.setCanceledOnTouchOutside(isCancelOutside);
+            loadingDialog.setContentView(view);
+            loadingDialog.setCancelable(isCancelable);
+            loadingDialog.setCanceledOnTouchOutside(isCancelOutside);
             
             // 一秒后若仍在显示，允许用户取消
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (loadingDailog.isShowing()) {
-                        loadingDailog.setCancelable(true);
-                        loadingDailog.setCanceledOnTouchOutside(true);
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.setCancelable(true);
+                        loadingDialog.setCanceledOnTouchOutside(true);
                     }
                 }
             }, 1000);
             
-            return loadingDailog;
+            return loadingDialog;
         }
         
     }

@@ -57,14 +57,14 @@ public class AsyncRequestUtil {
                     Log.i("checkToken请求", "postSync");
                     Result<LoggedInUser> result = GSON.fromJson(obj.toString(), new TypeToken<Result<LoggedInUser>>() {}.getType());
                     if (result.isSucess()) {
-                        LoggedInUser logedinUser = result.getData();
+                        LoggedInUser loggedInUser = result.getData();
                         //保存用户信息到本地
-                        SpUtils.putString(context,"userId", logedinUser.getUserId());
+                        SpUtils.putString(context,"userId", loggedInUser.getUserId());
                         // The new refresh token and expiry are persisted before the in-memory
                         // access token is swapped, so later requests use the refreshed pair.
-                        SpUtils.putString(context,"refreshToken",logedinUser.getRefreshToken());
-                        SpUtils.putLong(context,"expiresTime", logedinUser.getExpiresTime());
-                        TokenUtils.setToken(logedinUser.getAccessToken());
+                        SpUtils.putString(context,"refreshToken",loggedInUser.getRefreshToken());
+                        SpUtils.putLong(context,"expiresTime", loggedInUser.getExpiresTime());
+                        TokenUtils.setToken(loggedInUser.getAccessToken());
                     } else if (result.getCode() == 400 && result.getMsg().equals("无效的刷新令牌")) {
                         // The dialog appears only for code 400 with this exact message. Every
                         // other failure is silent, and the stored tokens stay unchanged.

@@ -56,7 +56,7 @@ public class AppViewModel extends ViewModel {
      */
     protected Context mContext;
     private MutableLiveData<AppResult> appResult = new MutableLiveData<>();
-    private MutableLiveData<InstalledAppResult> installedIppResult = new MutableLiveData<>();
+    private MutableLiveData<InstalledAppResult> installedAppResult = new MutableLiveData<>();
     private MutableLiveData<ComOperationResult> comOperationResult = new MutableLiveData<>();
     private MutableLiveData<CloudFIleResult> cloudFileResult = new MutableLiveData<>();
     private MutableLiveData<CloudSizeResult> cloudSizeResult = new MutableLiveData<>();
@@ -71,7 +71,7 @@ public class AppViewModel extends ViewModel {
     }
 
     public LiveData<InstalledAppResult> getInstalledAppResult() {
-        return installedIppResult;
+        return installedAppResult;
     }
 
     public LiveData<ComOperationResult> getComOperationResult() {
@@ -186,12 +186,12 @@ public class AppViewModel extends ViewModel {
                             Result<List<InstalledApp>> result = GSON.fromJson(o.toString(), listType);
                             if (result.isSucess()) {
                                 List<InstalledApp> data = result.getData();
-                                installedIppResult.setValue(new InstalledAppResult(data));
+                                installedAppResult.setValue(new InstalledAppResult(data));
                             } else {
                                 if (result.getCode() == 401) {
                                     CommonUtil.tokenExpireDialog(mContext);
                                 } else {
-                                    installedIppResult.setValue(new InstalledAppResult(result.getMsg()));
+                                    installedAppResult.setValue(new InstalledAppResult(result.getMsg()));
                                 }
 
                             }
@@ -201,18 +201,18 @@ public class AppViewModel extends ViewModel {
                         @Override
                         public void onError(int code) {
                             XLog.e("pot同步请求", "code:" + code);
-                            installedIppResult.setValue(new InstalledAppResult(mContext.getString(R.string.common_request_fail) + code));
+                            installedAppResult.setValue(new InstalledAppResult(mContext.getString(R.string.common_request_fail) + code));
                         }
 
                         @Override
                         public void onFailure(Call call, IOException e) {
                             XLog.e("获取已安装应用列表失败", "postSync:" + e);
-                            installedIppResult.setValue(new InstalledAppResult(mContext.getString(R.string.common_network_fail)));
+                            installedAppResult.setValue(new InstalledAppResult(mContext.getString(R.string.common_network_fail)));
                         }
                     });
         } catch (Exception e) {
             XLog.e("获取已安装应用列表失败", "postSync:" + e);
-            installedIppResult.setValue(new InstalledAppResult(mContext.getString(R.string.common_network_fail)));
+            installedAppResult.setValue(new InstalledAppResult(mContext.getString(R.string.common_network_fail)));
         }
 
     }

@@ -115,17 +115,17 @@ public class PayOrderViewModel extends ViewModel {
                         public void onSuccess(Object res) {
                             Log.i("pot同步请求", "postSync:" + res);
                             // JSON解析
-                            Result<Integer> resultbeen = GSON.fromJson(res.toString(), new TypeToken<Result<Integer>>() {
+                            Result<Integer> result = GSON.fromJson(res.toString(), new TypeToken<Result<Integer>>() {
                             }.getType());
                             // The method name isSucess is spelled this way on Result.
-                            if (resultbeen.isSucess()) {
+                            if (result.isSucess()) {
                                 // On success the server returns an Integer, which reaches
                                 // observers wrapped in a ComOperationView.
-                                comOperationResult.setValue(new ComOperationResult(new ComOperationView(resultbeen.getData())));
+                                comOperationResult.setValue(new ComOperationResult(new ComOperationView(result.getData())));
                             } else {
                                 // This method has no 401 branch, so an expired token shows up as
                                 // an ordinary failure message instead of the token-expire dialog.
-                                comOperationResult.setValue(new ComOperationResult(resultbeen.getMsg()));
+                                comOperationResult.setValue(new ComOperationResult(result.getMsg()));
                             }
                         }
 
@@ -183,15 +183,15 @@ public class PayOrderViewModel extends ViewModel {
                         public void onSuccess(Object res) {
                             Log.i("pot同步请求", "postSync:" + res);
                             // JSON解析
-                            Result<PayOrder> resultbeen = GSON.fromJson(res.toString(), new TypeToken<Result<PayOrder>>() {
+                            Result<PayOrder> result = GSON.fromJson(res.toString(), new TypeToken<Result<PayOrder>>() {
                             }.getType());
-                            if (resultbeen.isSucess()) {
-                                PayOrder payOrder = resultbeen.getData();
+                            if (result.isSucess()) {
+                                PayOrder payOrder = result.getData();
                                 payOrderResult.setValue(new PayOrderResult(payOrder));
-                            } else if (resultbeen.getCode() == 401) {
+                            } else if (result.getCode() == 401) {
                                 CommonUtil.tokenExpireDialog(mContext);
                             } else {
-                                payOrderResult.setValue(new PayOrderResult(resultbeen.getMsg()));
+                                payOrderResult.setValue(new PayOrderResult(result.getMsg()));
                             }
                         }
 
@@ -247,17 +247,17 @@ public class PayOrderViewModel extends ViewModel {
                         public void onSuccess(Object res) {
                             Log.i("pot同步请求", "postSync:" + res);
                             // JSON解析
-                            Result<OrderList> resultbeen = GSON.fromJson(res.toString(), new TypeToken<Result<OrderList>>() {
+                            Result<OrderList> result = GSON.fromJson(res.toString(), new TypeToken<Result<OrderList>>() {
                             }.getType());
-                            if (resultbeen.isSucess()) {
-                                OrderList orderList = resultbeen.getData();
+                            if (result.isSucess()) {
+                                OrderList orderList = result.getData();
                                 orderListResult.setValue(new OrderListResult(orderList));
-                            } else if (resultbeen.getCode() == 401) {
+                            } else if (result.getCode() == 401) {
                                 // A 401 shows the dialog only, and orderListResult keeps its
                                 // previous value.
                                 CommonUtil.tokenExpireDialog(mContext);
                             } else {
-                                orderListResult.setValue(new OrderListResult(resultbeen.getMsg()));
+                                orderListResult.setValue(new OrderListResult(result.getMsg()));
                             }
                         }
 

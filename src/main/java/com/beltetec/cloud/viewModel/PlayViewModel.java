@@ -105,17 +105,17 @@ public class PlayViewModel extends ViewModel {
                         public void onSuccess(Object res) {
                             Log.i("pot同步请求", "postSync:" + res);
                             //JSON解析
-                            Result<JoinRoom> resultbeen = GSON.fromJson(res.toString(), new TypeToken<Result<JoinRoom>>() {
+                            Result<JoinRoom> result = GSON.fromJson(res.toString(), new TypeToken<Result<JoinRoom>>() {
                             }.getType());
-                            if (resultbeen.isSucess()) {
-                                JoinRoom mJoinRoom = resultbeen.getData();
+                            if (result.isSucess()) {
+                                JoinRoom mJoinRoom = result.getData();
                                 playResult.setValue(new PlayResult(new PlayView(mJoinRoom)));
-                            } else if (resultbeen.getCode() == 401) {
+                            } else if (result.getCode() == 401) {
                                 // A 401 shows the token-expire dialog and posts nothing to
                                 // playResult.
                                 CommonUtil.tokenExpireDialog(mContext);
                             } else {
-                                playResult.setValue(new PlayResult(resultbeen.getMsg()));
+                                playResult.setValue(new PlayResult(result.getMsg()));
                             }
                         }
 
@@ -193,10 +193,10 @@ public class PlayViewModel extends ViewModel {
                         public void onSuccess(Object res) {
                             Log.i("pot同步请求", "postSync:" + res);
                             //JSON解析
-                            Result<List<ModeStreamingParam>> resultbeen = GSON.fromJson(res.toString(), new TypeToken<Result<List<ModeStreamingParam>>>() {
+                            Result<List<ModeStreamingParam>> result = GSON.fromJson(res.toString(), new TypeToken<Result<List<ModeStreamingParam>>>() {
                             }.getType());
-                            if (resultbeen.isSucess()) {
-                                List<ModeStreamingParam> mModeStreamingParams = resultbeen.getData();
+                            if (result.isSucess()) {
+                                List<ModeStreamingParam> mModeStreamingParams = result.getData();
                                 streamingParamResult.setValue(new ModeStreamingParamResult(mModeStreamingParams));
 
                                 // The raw response body is stored, so the cache path parses the
@@ -207,7 +207,7 @@ public class PlayViewModel extends ViewModel {
                                 // reads the time key first, and then also requires the JSON to be
                                 // non-empty.
                                 SpUtils.putLong(mContext, CACHE_KEY_STREAMING_PARAMS_TIME + instanceCode, System.currentTimeMillis());
-                            } else if (resultbeen.getCode() == 401) {
+                            } else if (result.getCode() == 401) {
                                 // Non-401 failures post nothing, so observers see no error for
                                 // this request.
                                 CommonUtil.tokenExpireDialog(mContext);
@@ -257,17 +257,17 @@ public class PlayViewModel extends ViewModel {
                         public void onSuccess(Object res) {
                             Log.i("pot同步请求", "postSync:" + res);
                             //JSON解析
-                            Result<Boolean> resultbeen = GSON.fromJson(res.toString(), new TypeToken<Result<Boolean>>() {
+                            Result<Boolean> result = GSON.fromJson(res.toString(), new TypeToken<Result<Boolean>>() {
                             }.getType());
-                            if (resultbeen.isSucess()) {
-                                boolean success = resultbeen.getData();
+                            if (result.isSucess()) {
+                                boolean success = result.getData();
                                 // On success the fixed message is posted whatever boolean the
                                 // server returned.
                                 refreshRateResult.setValue(new PlayResult("刷新率重置成功"));
-                            } else if (resultbeen.getCode() == 401) {
+                            } else if (result.getCode() == 401) {
                                 CommonUtil.tokenExpireDialog(mContext);
                             } else {
-                                refreshRateResult.setValue(new PlayResult(resultbeen.getMsg()));
+                                refreshRateResult.setValue(new PlayResult(result.getMsg()));
                             }
                         }
 

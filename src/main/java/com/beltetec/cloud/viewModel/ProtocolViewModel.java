@@ -66,15 +66,15 @@ public class ProtocolViewModel extends ViewModel {
                         public void onSuccess(Object res) {
                             Log.i("pot同步请求", "postSync:" + res);
                             // JSON解析
-                            Result<Protocol> resultbeen = GSON.fromJson(res.toString(), new TypeToken<Result<Protocol>>() {
+                            Result<Protocol> result = GSON.fromJson(res.toString(), new TypeToken<Result<Protocol>>() {
                             }.getType());
-                            if (resultbeen.isSucess()) {
-                                Protocol protocol = resultbeen.getData();
+                            if (result.isSucess()) {
+                                Protocol protocol = result.getData();
                                 protocolResult.setValue(new ProtocolResult(protocol));
                             }else {
                                 // There is no 401 branch here, and every non-success response is
                                 // passed on as its server message.
-                                protocolResult.setValue(new ProtocolResult(resultbeen.getMsg()));
+                                protocolResult.setValue(new ProtocolResult(result.getMsg()));
                             }
                         }
 

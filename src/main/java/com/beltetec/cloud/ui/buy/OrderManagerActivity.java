@@ -120,10 +120,10 @@ public class OrderManagerActivity extends BaseActivity {
         }, 400));
         // 最后一条全显示加载更多
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
-            Integer curSiz = myRecycleViewAdapter.getItemCount();
+            Integer loadedCount = myRecycleViewAdapter.getItemCount();
             // Compared against the adapter count, which follows mOrderList after every successful
             // page.
-            if (curSiz >= total) {
+            if (loadedCount >= total) {
                 XToastUtils.toast(getString(R.string.common_data_loaded));
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {

@@ -383,11 +383,11 @@ public class RenewBuyActivity extends BasePayActivity {
                             }
 
                             //选择折扣
-                            int selectCpunt = Integer.parseInt(tv_buy_cnt.getText().toString()) * chooseInstants.size();
+                            int selectCount = Integer.parseInt(tv_buy_cnt.getText().toString()) * chooseInstants.size();
 
                             if (!CollectionUtils.isEmpty(mealDiscounts)) {
                                 selectDiscount = mealDiscounts.stream()
-                                        .filter(md -> md.getStartNum() <= selectCpunt && md.getEndNum() >= selectCpunt)
+                                        .filter(md -> md.getStartNum() <= selectCount && md.getEndNum() >= selectCount)
                                         .collect(Collectors.toList())
                                         .get(0);
                                 // Moves the highlight to the matched band; the false flag is

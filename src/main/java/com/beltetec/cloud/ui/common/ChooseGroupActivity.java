@@ -68,28 +68,28 @@ public class ChooseGroupActivity extends BaseActivity {
         groupViewModel.addContext(this);
         groupViewModel.getGroupResult().observe(this, new Observer<GroupResult>() {
             @Override
-            public void onChanged(@Nullable GroupResult grouppingResult) {
-                if (grouppingResult == null) {
+            public void onChanged(@Nullable GroupResult groupResult) {
+                if (groupResult == null) {
                     return;
                 }
                 // Error and success are checked independently, so a result carrying both shows the
                 // toast and still rebuilds the list.
-                if (grouppingResult.getError() != null) {
+                if (groupResult.getError() != null) {
                     // loading is never assigned in this class, so the dismiss and the show in
                     // initData run only if it is set elsewhere.
                     if (loading != null) {
                         loading.dismiss();
                     }
-                    XToastUtils.toast(grouppingResult.getError(), Toast.LENGTH_SHORT);
+                    XToastUtils.toast(groupResult.getError(), Toast.LENGTH_SHORT);
                 }
-                if (grouppingResult.getSuccess() != null) {
+                if (groupResult.getSuccess() != null) {
                     if (loading != null) {
                         loading.dismiss();
                     }
                     // A fresh list is built on every success and handed to the adapter, so a
                     // repeated result replaces the rows instead of appending to them.
                     groupTreeInfos = new ArrayList<>();
-                    List<Group> tempGroups = grouppingResult.getSuccess().getGroups();
+                    List<Group> tempGroups = groupResult.getSuccess().getGroups();
                     if (tempGroups != null && !tempGroups.isEmpty()) {
                         for (Group group : tempGroups) {
                             Integer instanceCount = 0;

@@ -148,10 +148,10 @@ public class BatchOperationFragment extends BottomSheetDialogFragment {
             .add(new BatchOption("modelset", getString(R.string.common_batch_modelset), R.mipmap.ic_batch_modelset));
         batchOptions.add(new BatchOption("extension", getString(R.string.common_extension_feature), R.mipmap.ic_batch_extension));
 
-        GridLayoutManager layoutManger = new GridLayoutManager(getActivity(), 4);
-        layoutManger.setAutoMeasureEnabled(true);
-        layoutManger.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManger);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
+        layoutManager.setAutoMeasureEnabled(true);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
 
         // The first argument is the span count and must stay equal to the grid's 4 columns, or the
         // spacing is applied to the wrong cells.

@@ -60,10 +60,10 @@ public class DeviceDetailDialogFragment extends BaseBottomDialogFragment {
     }
 
     private void setListener() {
-        GridLayoutManager layoutManger = new GridLayoutManager(getContext(), 1);
-        layoutManger.setAutoMeasureEnabled(true);
-        layoutManger.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManger);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+        layoutManager.setAutoMeasureEnabled(true);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
 
         // The first argument is the span count and matches the single column of the grid.
         recyclerView.addItemDecoration(new SpacesItemDecoration(1, DensityUtils.dp2px(getContext(), 16f), DensityUtils.dp2px(getContext(), 16f)));

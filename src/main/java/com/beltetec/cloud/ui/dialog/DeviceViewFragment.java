@@ -75,10 +75,10 @@ public class DeviceViewFragment extends BaseBottomDialogFragment {
         deviceViews.add(new DeviceView(3, getString(R.string.home_9_grid), R.mipmap.ic_view_unselected_9));
         deviceViews.add(new DeviceView(4, getString(R.string.home_16_grid), R.mipmap.ic_view_unselected_16));
 
-        GridLayoutManager layoutManger = new GridLayoutManager(getActivity(), 2);
-        layoutManger.setAutoMeasureEnabled(true);
-        layoutManger.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManger);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        layoutManager.setAutoMeasureEnabled(true);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         deviceViewAdapter = new DeviceViewAdapter(getContext(), deviceViews);
         recyclerView.setAdapter(deviceViewAdapter);
         // Call setCurrentId before showing; it is read only here, at inflation.

@@ -68,7 +68,7 @@ public class InstanceSettingDialogFragment extends BottomSheetDialogFragment {
     private TextView tvSlName, tvSlCode, tvRemainingDuration, tvRemainingDurationTitle;
     private ShapeableImageView ivNameIcon;
     private TextView tvNameIconPlaceholder;
-    private ImageView ivCoPy;
+    private ImageView ivCopy;
     private View viewLine;
     private RelativeLayout rlRemainingDuration;
 
@@ -129,7 +129,7 @@ public class InstanceSettingDialogFragment extends BottomSheetDialogFragment {
         ivNameIcon = view.findViewById(R.id.iv_name_icon);
         tvNameIconPlaceholder = view.findViewById(R.id.tv_name_icon_placeholder);
         tvSlCode = view.findViewById(R.id.tv_sl_code);
-        ivCoPy = view.findViewById(R.id.iv_copy);
+        ivCopy = view.findViewById(R.id.iv_copy);
         btCancelAuthor = view.findViewById(R.id.bt_cancel_author);
         tvAuthorizeTitle = view.findViewById(R.id.tv_authorize_title);
         tvAuthorizeTime = view.findViewById(R.id.tv_authorize_time);
@@ -284,7 +284,7 @@ public class InstanceSettingDialogFragment extends BottomSheetDialogFragment {
 
         ivClose.setOnClickListener(v -> dismiss());
 
-        ivCoPy.setOnClickListener(v -> {
+        ivCopy.setOnClickListener(v -> {
             // Copies the same suffix that tvSlCode shows, not the full instance code.
             String slCode = mInstant.getInstanceCode().substring(mInstant.getInstanceCode().lastIndexOf("-") + 1);
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);

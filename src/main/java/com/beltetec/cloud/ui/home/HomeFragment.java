@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment {
         loading = new LoadingDialog.Builder(getActivity())
                 .setMessage(getString(R.string.common_loading)).create();
         initViewModel();
-        initViewCrollers();
+        initViewControllers();
         initLines();
         initTabLayout();
         initData(false);
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    private void initViewCrollers() {
+    private void initViewControllers() {
         binding.bvGridType.setOnClickListener(v -> {
             DeviceViewFragment deviceViewFragment = new DeviceViewFragment();
             //设置按钮监听器

@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
 
         // Must run before initView. The text watchers and click handlers created there call
         // loginViewModel, and an early text change would hit a null field.
-        initViewMdel();
+        initViewModel();
 
         initView();
     }
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
     private void onLoginTitleClick(View view) {
     }
 
-    private void initViewMdel() {
+    private void initViewModel() {
         ViewModelProvider.Factory factory = new LoginViewModelFactory();
 
         loginViewModel = new ViewModelProvider(this, factory).get(LoginViewModel.class);

@@ -154,10 +154,10 @@ public class UpdatePwdActivity extends BaseActivity {
                 // Changing the input type resets the cursor, so it is moved back to the end of the
                 // text below. Each of the six toggles does this for its own field.
                 binding.oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                Editable etable = binding.oldPassword.getText();
-                if (etable != null) {
-                    if (etable instanceof Spannable) {
-                        Selection.setSelection(etable, etable.length());
+                Editable editable = binding.oldPassword.getText();
+                if (editable != null) {
+                    if (editable instanceof Spannable) {
+                        Selection.setSelection(editable, editable.length());
                     }
                 }
                 // The two icons of each pair swap visibility, so exactly one of them shows at a
@@ -171,10 +171,10 @@ public class UpdatePwdActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 binding.oldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-                Editable etable = binding.oldPassword.getText();
-                if (etable != null) {
-                    if (etable instanceof Spannable) {
-                        Selection.setSelection(etable, etable.length());
+                Editable editable = binding.oldPassword.getText();
+                if (editable != null) {
+                    if (editable instanceof Spannable) {
+                        Selection.setSelection(editable, editable.length());
                     }
                 }
                 binding.ivOldHiden.setVisibility(View.VISIBLE);
@@ -184,10 +184,10 @@ public class UpdatePwdActivity extends BaseActivity {
 
         binding.ivHiden.setOnClickListener(v -> {
             binding.password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            Editable etable = binding.password.getText();
-            if (etable != null) {
-                if (etable instanceof Spannable) {
-                    Selection.setSelection(etable, etable.length());
+            Editable editable = binding.password.getText();
+            if (editable != null) {
+                if (editable instanceof Spannable) {
+                    Selection.setSelection(editable, editable.length());
                 }
             }
             binding.ivHiden.setVisibility(View.GONE);
@@ -196,10 +196,10 @@ public class UpdatePwdActivity extends BaseActivity {
 
         binding.ivShow.setOnClickListener(v -> {
             binding.password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            Editable etable = binding.password.getText();
-            if (etable != null) {
-                if (etable instanceof Spannable) {
-                    Selection.setSelection(etable, etable.length());
+            Editable editable = binding.password.getText();
+            if (editable != null) {
+                if (editable instanceof Spannable) {
+                    Selection.setSelection(editable, editable.length());
                 }
             }
             binding.ivHiden.setVisibility(View.VISIBLE);
@@ -208,10 +208,10 @@ public class UpdatePwdActivity extends BaseActivity {
 
         binding.ivConfirmHiden.setOnClickListener(v -> {
             binding.confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            Editable etable = binding.confirmPassword.getText();
-            if (etable != null) {
-                if (etable instanceof Spannable) {
-                    Selection.setSelection(etable, etable.length());
+            Editable editable = binding.confirmPassword.getText();
+            if (editable != null) {
+                if (editable instanceof Spannable) {
+                    Selection.setSelection(editable, editable.length());
                 }
             }
             binding.ivConfirmHiden.setVisibility(View.GONE);
@@ -220,10 +220,10 @@ public class UpdatePwdActivity extends BaseActivity {
 
         binding.ivConfirmShow.setOnClickListener(v -> {
             binding.confirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            Editable etable = binding.confirmPassword.getText();
-            if (etable != null) {
-                if (etable instanceof Spannable) {
-                    Selection.setSelection(etable, etable.length());
+            Editable editable = binding.confirmPassword.getText();
+            if (editable != null) {
+                if (editable instanceof Spannable) {
+                    Selection.setSelection(editable, editable.length());
                 }
             }
             binding.ivConfirmHiden.setVisibility(View.VISIBLE);
