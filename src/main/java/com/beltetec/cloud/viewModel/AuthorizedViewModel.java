@@ -83,7 +83,7 @@ public class AuthorizedViewModel  extends ViewModel {
      * Unlike the list requests, there is no empty-token check here. The request is sent with
      * whatever token is stored.
      */
-    public void instanceIccredit(String phone, List<String> instanceCodes, Integer expireTimestamp) {
+    public void instanceAccredit(String phone, List<String> instanceCodes, Integer expireTimestamp) {
 
         String tenantId = SpUtils.getString(mContext, "tenantId");
         String token = TokenUtils.getToken();

@@ -213,7 +213,7 @@ public class TransferViewModel extends ViewModel {
      * Lists instances not yet transferred, using the same endpoint as
      * SpecViewModel.getRenewInstanceList with different parameter names.
      */
-    public void getUnTransferist(Integer pageNo, Integer pageSize, String instanceParam, String groupId, boolean needGroup) {
+    public void getUnTransferList(Integer pageNo, Integer pageSize, String instanceParam, String groupId, boolean needGroup) {
         //租户
         String tenantId = SpUtils.getString(mContext, "tenantId");
         //口令

@@ -703,7 +703,7 @@ public class ChooseInstanceActivity extends BaseActivity {
         if ("authorize".equals(type)) {
             authorizedViewModel.getUnAccreditList(pageNo, pageSize, userInstanceName, groupIds, needGroup, false);
         } else if ("transfer".equals(type)) {
-            transferViewModel.getUnTransferist(pageNo, pageSize, userInstanceName, groupIds, needGroup);
+            transferViewModel.getUnTransferList(pageNo, pageSize, userInstanceName, groupIds, needGroup);
         } else {
             homeViewModel.getInstances(pageNo, pageSize, instanceCode, userInstanceName, groupIds, outsideGroupIds, needGroup, unBeAuthorized, beAuthorized, orderby);
         }

@@ -176,7 +176,7 @@ public class AuthorizedDeviceActivity extends BaseActivity {
                 authorizeTimerStr = "1";
             }
             // Sends the count as an int; an empty field counts as 1.
-            authorizedViewModel.instanceIccredit(binding.etMobile.getText().toString(), instanceCodes, Integer.parseInt(authorizeTimerStr));
+            authorizedViewModel.instanceAccredit(binding.etMobile.getText().toString(), instanceCodes, Integer.parseInt(authorizeTimerStr));
         });
     }
 
