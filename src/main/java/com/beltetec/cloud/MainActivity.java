@@ -326,14 +326,11 @@ public class MainActivity extends BaseActivity{
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0) {
             // switchPage shows each page straight in this activity's fragment manager
-            List<Fragment> fragments2 = fragments;
-            if (fragments2 != null && fragments2.size() > 0) {
-                for(int i = 0; i < fragments2.size(); ++i) {
-                    Fragment subFragment = fragments2.get(i);
-                    if (subFragment.getClass().isAssignableFrom(fragmentClass)) {
-                        Log.i("MainActivity", "getFragment1: " + subFragment);
-                        return subFragment;
-                    }
+            for(int i = 0; i < fragments.size(); ++i) {
+                Fragment subFragment = fragments.get(i);
+                if (subFragment.getClass().isAssignableFrom(fragmentClass)) {
+                    Log.i("MainActivity", "getFragment1: " + subFragment);
+                    return subFragment;
                 }
             }
         }

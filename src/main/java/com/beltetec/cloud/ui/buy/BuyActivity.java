@@ -351,7 +351,7 @@ public class BuyActivity extends BasePayActivity {
                     linearLayout.setOrientation(GridLayoutManager.VERTICAL);
                     rvDiscountTag.setLayoutManager(linearLayout);
                     int spacingInPixels = DensityUtils.dp2px(this, 8);
-                    rvDiscountTag.addItemDecoration(new SpacesItemDecoration(1, DensityUtils.dp2px(this, 8), spacingInPixels));
+                    rvDiscountTag.addItemDecoration(new SpacesItemDecoration(1, spacingInPixels, spacingInPixels));
 
                     // Keeps the tiers with the smallest startNum. For start numbers 1, 10 and 50,
                     // only the tier starting at 1 is kept.
@@ -774,7 +774,7 @@ public class BuyActivity extends BasePayActivity {
         linearLayout.setOrientation(GridLayoutManager.VERTICAL);
         binding.rvDeviceManager.setLayoutManager(linearLayout);
         int spacingInPixels = DensityUtils.dp2px(this, 10);
-        binding.rvDeviceManager.addItemDecoration(new SpacesItemDecoration(1, DensityUtils.dp2px(this, 10), spacingInPixels));
+        binding.rvDeviceManager.addItemDecoration(new SpacesItemDecoration(1, spacingInPixels, spacingInPixels));
 
         specMeals = new ArrayList<>();
         myRecycleViewAdapter = new SpecMealViewAdapter(this, specMeals);
@@ -848,8 +848,7 @@ public class BuyActivity extends BasePayActivity {
                     XToastUtils.toast(specGroupResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (specGroupResult.getSuccess() != null) {
-                    List<SpecGroup> result = specGroupResult.getSuccess();
-                    groups  = result;
+                    groups = specGroupResult.getSuccess();
                     // Tabs are rebuilt from scratch. Adding the first tab selects it, which
                     // triggers loading that group's spec items.
                     runOnUiThread(() -> {

@@ -578,10 +578,9 @@ public class RenewBuyActivity extends BasePayActivity {
                 XToastUtils.toast(comOperationResult.getError(), Toast.LENGTH_SHORT);
             }
             if (comOperationResult.getSuccess() != null) {
-                Object obj = comOperationResult.getSuccess().getObject();
                 // The success object is cast to Integer as the new order id. A non-positive id
                 // counts as a failed creation.
-                Integer orderId = (Integer) obj;
+                Integer orderId = (Integer) comOperationResult.getSuccess().getObject();
                 if (orderId <= 0) {
                     XToastUtils.toast(getString(R.string.renew_buy_pay_order_create_fail));
                     if (loading != null) {

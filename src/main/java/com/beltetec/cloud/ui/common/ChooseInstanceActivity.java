@@ -655,8 +655,7 @@ public class ChooseInstanceActivity extends BaseActivity {
                     XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
                 if (result.getSuccess() != null) {
-                    List<Group> list = result.getSuccess().getGroups();
-                    groups = list;
+                    groups = result.getSuccess().getGroups();
                     // The first tab added to an empty TabLayout becomes selected, which triggers
                     // onTabSelected and the first load.
                     runOnUiThread(() -> {

@@ -334,8 +334,7 @@ public class ChooseRenewInstanceActivity extends BaseActivity {
                     XToastUtils.toast(specGroupResult.getError(), Toast.LENGTH_SHORT);
                 }
                 if (specGroupResult.getSuccess() != null) {
-                    List<SpecGroup> result = specGroupResult.getSuccess();
-                    groups = result;
+                    groups = specGroupResult.getSuccess();
 
                     runOnUiThread(() -> {
                         binding.tabGroup.removeAllTabs();

@@ -119,10 +119,9 @@ public class GroupChangeDialogFragment extends BaseBottomDialogFragment {
                     XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
                 if (result.getSuccess() != null) {
-                    List<Group> groups = result.getSuccess().getGroups();
                     // Replaces the list reference rather than changing the list the adapter was
                     // built with; setItems is what updates the adapter.
-                    groupList = groups;
+                    groupList = result.getSuccess().getGroups();
                     groupViewAdapter.setItems(groupList);
                 }
             }

@@ -439,9 +439,7 @@ public class UploadAppProgressFragment extends BaseDialogFragment {
      * retryCount is the number of retries already made for this APK. Zero means the first attempt.
      */
     private void uploadApkFile(App app, int retryCount) {
-        final App finalApp = app;
-        final int CurrentRetryCount = retryCount;
-        UploadApp uploadApp = uploadApps.stream().filter(uploadApp1 -> uploadApp1.getMd5().equals(finalApp.getApkMd5())).findFirst().orElse(null);
+        UploadApp uploadApp = uploadApps.stream().filter(uploadApp1 -> uploadApp1.getMd5().equals(app.getApkMd5())).findFirst().orElse(null);
         if (uploadApp == null) {
             XToastUtils.toast("未找到对应的应用信息", Toast.LENGTH_SHORT);
             return;
@@ -511,7 +509,7 @@ public class UploadAppProgressFragment extends BaseDialogFragment {
         // Upload is a PUT of the raw bytes to the pre-signed URL. No auth header is added, because
         // the URL carries its own signature.
         Request request = new Request.Builder()
-                .url(finalApp.getPreSignedUrl())
+                .url(app.getPreSignedUrl())
                 .addHeader("Content-Type", "application/octet-stream")
                 .put(progressRequestBody)
                 .build();
@@ -530,14 +528,14 @@ public class UploadAppProgressFragment extends BaseDialogFragment {
                     XLog.e("发生Broken pipe错误，连接已断开");
 
                     // 检查重试次数，最多重试3次
-                    if (CurrentRetryCount < 3) {
-                        XLog.i("准备重试上传，当前重试次数: " + (CurrentRetryCount + 1));
+                    if (retryCount < 3) {
+                        XLog.i("准备重试上传，当前重试次数: " + (retryCount + 1));
 
                         // 延迟3秒后重试
                         Message retryMsg = new Message();
                         retryMsg.what = 9; // 重试消息类型
-                        retryMsg.obj = finalApp;
-                        retryMsg.arg1 = CurrentRetryCount + 1;
+                        retryMsg.obj = app;
+                        retryMsg.arg1 = retryCount + 1;
                         handler.sendMessageDelayed(retryMsg, 3000);
                         return;
                     }
@@ -569,11 +567,11 @@ public class UploadAppProgressFragment extends BaseDialogFragment {
                 if (response.isSuccessful()) {
                     XLog.i("APK上传成功，准备调用createAndInstall接口");
                     // APK已上传到存储服务，调用createAndInstall接口
-                    appViewModel.createAndInstall(finalApp);
+                    appViewModel.createAndInstall(app);
                     // 显示成功提示并更新状态
                     handler.post(() -> {
                         uploadCnt ++;
-                        handleUploadComplete(finalApp.getAppName());
+                        handleUploadComplete(app.getAppName());
                     });
                 } else {
                     String errorBody = "";
@@ -721,8 +719,7 @@ public class UploadAppProgressFragment extends BaseDialogFragment {
                     break;
                 case 8:
                     // 图标上传成功后，开始上传APK文件
-                    App finalApp = (App) msg.obj;
-                    uploadApkFile(finalApp);
+                    uploadApkFile((App) msg.obj);
                     break;
                 case 9:
                     // 重试上传APK

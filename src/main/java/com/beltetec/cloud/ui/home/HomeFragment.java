@@ -772,9 +772,7 @@ public class HomeFragment extends BaseFragment {
                     XToastUtils.toast(result.getError(), Toast.LENGTH_SHORT);
                 }
                 if (result.getSuccess() != null) {
-                    List<Group> groupList = result.getSuccess().getGroups();
-
-                    groups = groupList;
+                    groups = result.getSuccess().getGroups();
                     // 对传入的数据进行备份
                     String tempGroupIds = groupIds;
                     binding.tabGroup.removeAllTabs();
