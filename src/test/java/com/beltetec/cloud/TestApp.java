@@ -182,6 +182,16 @@ public final class TestApp {
         return controller.setup().get();
     }
 
+    /** Destroys and recreates a started screen with its saved state, as a rotation does; the new screen. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<?> controller : STARTED) {
+            if (controller.get() == activity) {
+                return controller.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not started here: " + activity);
+    }
+
     public static void type(Activity activity, int id, String text) {
         TextView view = activity.findViewById(id);
         assertNotNull(view);

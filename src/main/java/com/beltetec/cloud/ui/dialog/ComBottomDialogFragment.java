@@ -52,6 +52,11 @@ public class ComBottomDialogFragment extends BaseBottomDialogFragment {
 
     @Override
     protected void onInflated(View view, Bundle savedInstanceState) {
+        // Recreated by the system without initDialog, it has no content or listener: it closes.
+        if (dialogContent == null) {
+            dismiss();
+            return;
+        }
         findView(view);
         setListener();
     }
@@ -69,8 +74,7 @@ public class ComBottomDialogFragment extends BaseBottomDialogFragment {
         tvContent = view.findViewById(R.id.tv_content);
         tvButton = view.findViewById(R.id.tv_button);
         tvTitle.setText(dialogTitle);
-        // dialogContent is parsed as HTML. A null content passed to Html.fromHtml will fail, so
-        // initDialog must supply it.
+        // dialogContent is parsed as HTML; onInflated has closed the dialog when it is null.
         tvContent.setText(Html.fromHtml(dialogContent, Html.FROM_HTML_MODE_LEGACY));
         tvButton.setText(dialogButton);
         // Only "restore" locks the button behind the countdown. Other types are clickable at once.
@@ -112,8 +116,8 @@ public class ComBottomDialogFragment extends BaseBottomDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stops ticks once the view is gone. A message already queued can still reach the handler
-        // afterwards.
+        // Stops ticks once the view is gone, and drops a tick already queued for the handler.
+        handler.removeCallbacksAndMessages(null);
         if(timer != null){
             timer.cancel();
             timer = null;

@@ -50,6 +50,11 @@ public class DeviceDetailDialogFragment extends BaseBottomDialogFragment {
 
     @Override
     protected void onInflated(View view, Bundle savedInstanceState) {
+        // Recreated by the system without setInstantList, it has no phones to list: it closes.
+        if (instantList == null) {
+            dismiss();
+            return;
+        }
         findView(view);
         setListener();
     }

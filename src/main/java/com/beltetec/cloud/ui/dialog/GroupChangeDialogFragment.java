@@ -56,8 +56,8 @@ public class GroupChangeDialogFragment extends BaseBottomDialogFragment {
     }
 
     /**
-     * Must be called before the view is inflated; findView reads the instance name and code, and a
-     * null instance fails there.
+     * Must be called before the view is inflated; findView reads the instance name and code, and
+     * without an instance the sheet closes.
      */
     public void setInstance(Instants.Instant instance) {
         this.instance = instance;
@@ -70,6 +70,11 @@ public class GroupChangeDialogFragment extends BaseBottomDialogFragment {
 
     @Override
     protected void onInflated(final View v, @Nullable final Bundle savedInstanceState) {
+        // Recreated by the system without setInstance, it has no phone to move: it closes.
+        if (instance == null) {
+            dismiss();
+            return;
+        }
         findView(v);
         setListener();
     }

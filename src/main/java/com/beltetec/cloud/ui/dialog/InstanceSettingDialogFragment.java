@@ -117,6 +117,11 @@ public class InstanceSettingDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Recreated by the system without setInstanceInfo, it has no phone to show: it closes.
+        if (mInstant == null) {
+            dismiss();
+            return;
+        }
         initView(view);
         setListener();
     }
@@ -185,8 +190,8 @@ public class InstanceSettingDialogFragment extends BottomSheetDialogFragment {
         });
 
 
-        // Needs setInstanceInfo to have been called before the view is created, since mInstant is
-        // read here without a null check.
+        // onViewCreated has closed the sheet when setInstanceInfo was not called, so mInstant is
+        // set here.
         if (!TextUtils.isEmpty(mInstant.getSpecIcon())) {
             ivNameIcon.setVisibility(View.VISIBLE);
             tvNameIconPlaceholder.setVisibility(View.GONE);

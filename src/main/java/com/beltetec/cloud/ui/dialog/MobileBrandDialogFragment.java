@@ -38,7 +38,7 @@ public class MobileBrandDialogFragment extends BaseBottomDialogFragment {
 
     /**
      * Has to be set before the dialog is shown; the adapter and the size comparisons use this list
-     * directly and would throw on null.
+     * directly, and without it the dialog closes.
      */
     public void setMobileBrands(List<MobileBrand> mobileBrands) {
         this.mobileBrands = mobileBrands;
@@ -51,6 +51,11 @@ public class MobileBrandDialogFragment extends BaseBottomDialogFragment {
 
     @Override
     protected void onInflated(View view, Bundle savedInstanceState) {
+        // Recreated by the system without setMobileBrands, it has no brands to show: it closes.
+        if (mobileBrands == null) {
+            dismiss();
+            return;
+        }
         findView(view);
         setListener();
     }

@@ -56,6 +56,11 @@ public class MobileCategoryDialogFragment extends BaseBottomDialogFragment {
 
     @Override
     protected void onInflated(View v, Bundle savedInstanceState) {
+        // Recreated by the system without setMobileCategories, it has no models: it closes.
+        if (mobileCategories == null) {
+            dismiss();
+            return;
+        }
         findView(v);
         setListener();
     }

@@ -179,4 +179,15 @@ public class GroupsTest {
         await(() -> phones(work).equals(Arrays.asList("Phone one")));
         assertTrue(HomeData.phone(backend, 2).get("groupId").isJsonNull());
     }
+
+    @Test
+    public void theMoveSheetShowingWhenTheScreenIsRecreatedCloses() {
+        GroupInstanceActivity work = group("Work");
+        await(() -> phones(work).size() == 2);
+        TestApp.clickItem(work.findViewById(R.id.rv_device_manager), "Phone two");
+        Phones.dialog(work.getSupportFragmentManager(), GroupChangeDialogFragment.class);
+        GroupInstanceActivity again = (GroupInstanceActivity) TestApp.recreate(work);
+        TestApp.settle();
+        assertTrue(again.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GroupChangeDialogFragment));
+    }
 }

@@ -9,12 +9,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.beltetec.cloud.MainActivity;
 import com.beltetec.cloud.R;
 import com.beltetec.cloud.TestApp;
 import com.beltetec.cloud.ui.app.CloudDriveActivity;
 import com.beltetec.cloud.ui.common.RenewActivity;
 import com.beltetec.cloud.ui.common.ReplaceDeviceActivity;
 import com.beltetec.cloud.ui.dialog.ComBottomDialogFragment;
+import com.beltetec.cloud.ui.dialog.DeviceDetailDialogFragment;
 import com.beltetec.cloud.ui.dialog.ExtensionFeatureBottomSheetFragment;
 import com.beltetec.cloud.ui.dialog.InstanceSettingDialogFragment;
 import com.beltetec.cloud.ui.dialog.MobileBrandDialogFragment;
@@ -112,6 +114,35 @@ public class PhoneMenuTest {
     }
 
     @Test
+    public void closingTheResetConfirmDuringItsCountdownStopsIt() throws InterruptedException {
+        HomeFragment home = TestApp.home();
+        choose(home, "Phone three", R.string.common_batch_restore);
+        ComBottomDialogFragment confirm = Phones.dialog(home.getChildFragmentManager(), ComBottomDialogFragment.class);
+        // a tick of the countdown waits on the main thread while the confirm is closed
+        Thread.sleep(1100);
+        confirm.requireView().findViewById(R.id.iv_close).performClick();
+        home.getChildFragmentManager().executePendingTransactions();
+        TestApp.settle();
+        assertTrue(!HomeData.phone(backend, 3).has("resetTime"));
+    }
+
+    @Test
+    public void aMenuOrConfirmShowingWhenTheScreenIsRecreatedCloses() {
+        HomeFragment home = TestApp.home();
+        menu(home, "Phone two");
+        home = (HomeFragment) ((MainActivity) TestApp.recreate(home.requireActivity())).getFragment(HomeFragment.class);
+        TestApp.settle();
+        assertTrue(home.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof InstanceSettingDialogFragment));
+
+        home = TestApp.home();
+        choose(home, "Phone one", R.string.common_batch_reboot);
+        Phones.dialog(home.getChildFragmentManager(), ComBottomDialogFragment.class);
+        home = (HomeFragment) ((MainActivity) TestApp.recreate(home.requireActivity())).getFragment(HomeFragment.class);
+        TestApp.settle();
+        assertTrue(home.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ComBottomDialogFragment));
+    }
+
+    @Test
     public void screenshotIsSavedToThePictures() {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         HomeFragment home = TestApp.home();
@@ -169,6 +200,30 @@ public class PhoneMenuTest {
         await(model::isFinishing);
         assertEquals("HUAWEI", HomeData.phone(backend, 1).get("mobileBrand").getAsString());
         assertEquals("P60", HomeData.phone(backend, 1).get("mobileCategory").getAsString());
+    }
+
+    @Test
+    public void modelSettingDialogsShowingWhenTheScreenIsRecreatedClose() {
+        HomeFragment home = TestApp.home();
+        choose(home, "Phone one", R.string.common_batch_modelset);
+        RenewActivity model = TestApp.next(RenewActivity.class);
+        model.findViewById(R.id.tv_detail).performClick();
+        Phones.dialog(model.getSupportFragmentManager(), DeviceDetailDialogFragment.class);
+        model = (RenewActivity) TestApp.recreate(model);
+        TestApp.settle();
+        assertTrue(model.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DeviceDetailDialogFragment));
+
+        model.findViewById(R.id.rl_mobile_brand).performClick();
+        Phones.dialog(model.getSupportFragmentManager(), MobileBrandDialogFragment.class);
+        model = (RenewActivity) TestApp.recreate(model);
+        TestApp.settle();
+        assertTrue(model.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MobileBrandDialogFragment));
+
+        model.findViewById(R.id.rl_mobile_category).performClick();
+        Phones.dialog(model.getSupportFragmentManager(), MobileCategoryDialogFragment.class);
+        model = (RenewActivity) TestApp.recreate(model);
+        TestApp.settle();
+        assertTrue(model.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MobileCategoryDialogFragment));
     }
 
     @Test
