@@ -232,7 +232,7 @@ public class BuyActivity extends BasePayActivity {
                     initData();
                 }
 
-                // Items are appended to what the adapter already holds, not swapped in.
+                // addItems swaps these in for the specs that the adapter held.
                 specTagViewAdapter.addItems(specItems);
             }
         });

@@ -184,8 +184,8 @@ public class ChooseRenewInstanceActivity extends BaseActivity {
                     this.specId = selectSpecItem.getId();
                     initData();
                 }
-                // addItems is used, so each tab switch adds its specs to those already in the tag
-                // adapter.
+                // addItems replaces the tag adapter's specs, so each tab switch shows only its own
+                // group's specs.
                 specTagViewAdapter.addItems(specItems);
             }
         });
