@@ -116,8 +116,7 @@ public class ComBottomDialogFragment extends BaseBottomDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stops ticks once the view is gone, and drops a tick already queued for the handler.
-        handler.removeCallbacksAndMessages(null);
+        // Stops ticks once the view is gone, then drops a tick already queued for the handler.
         if(timer != null){
             timer.cancel();
             timer = null;
@@ -125,6 +124,7 @@ public class ComBottomDialogFragment extends BaseBottomDialogFragment {
         if (timerTask != null) {
             timerTask = null;
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void setListener() {
